@@ -1,0 +1,353 @@
+package com.samsung.android.shealthmonitor.base;
+
+/**
+ * Every field is a static final int set to a constant expression, so javac copies the value into
+ * each class that reads it. Changing a number here has no effect on already compiled callers until
+ * they are rebuilt. These constants are also valid case labels in a switch.
+ */
+public final class R$id {
+    /**
+     * Each value packs three fields as 0xPPTTEEEE. For example, 2131427328 is 0x7F0B0000: package
+     * 0x7F, type 0x0B, entry 0. Every constant in this class shares the 0x7F0B prefix.
+     */
+    public static final int ALT = 2131427328;
+    public static final int CTRL = 2131427329;
+    public static final int FUNCTION = 2131427330;
+    public static final int META = 2131427331;
+    public static final int SHIFT = 2131427332;
+    public static final int SYM = 2131427333;
+    /**
+     * Entries are ordered by name as plain strings, and the numbers rise in that same order. So
+     * accessibility_custom_action_10 comes before accessibility_custom_action_2.
+     */
+    public static final int accessibility_action_clickable_span = 2131427334;
+    /**
+     * The suffixes run from 0 to 31, but a suffix is not an offset. accessibility_custom_action_2
+     * is 2131427347, which is 12 above accessibility_custom_action_0 (2131427335), not 2 above.
+     * Look each one up by name.
+     */
+    public static final int accessibility_custom_action_0 = 2131427335;
+    public static final int accessibility_custom_action_1 = 2131427336;
+    public static final int accessibility_custom_action_10 = 2131427337;
+    public static final int accessibility_custom_action_11 = 2131427338;
+    public static final int accessibility_custom_action_12 = 2131427339;
+    public static final int accessibility_custom_action_13 = 2131427340;
+    public static final int accessibility_custom_action_14 = 2131427341;
+    public static final int accessibility_custom_action_15 = 2131427342;
+    public static final int accessibility_custom_action_16 = 2131427343;
+    public static final int accessibility_custom_action_17 = 2131427344;
+    public static final int accessibility_custom_action_18 = 2131427345;
+    public static final int accessibility_custom_action_19 = 2131427346;
+    public static final int accessibility_custom_action_2 = 2131427347;
+    public static final int accessibility_custom_action_20 = 2131427348;
+    public static final int accessibility_custom_action_21 = 2131427349;
+    public static final int accessibility_custom_action_22 = 2131427350;
+    public static final int accessibility_custom_action_23 = 2131427351;
+    public static final int accessibility_custom_action_24 = 2131427352;
+    public static final int accessibility_custom_action_25 = 2131427353;
+    public static final int accessibility_custom_action_26 = 2131427354;
+    public static final int accessibility_custom_action_27 = 2131427355;
+    public static final int accessibility_custom_action_28 = 2131427356;
+    public static final int accessibility_custom_action_29 = 2131427357;
+    public static final int accessibility_custom_action_3 = 2131427358;
+    public static final int accessibility_custom_action_30 = 2131427359;
+    public static final int accessibility_custom_action_31 = 2131427360;
+    public static final int accessibility_custom_action_4 = 2131427361;
+    public static final int accessibility_custom_action_5 = 2131427362;
+    public static final int accessibility_custom_action_6 = 2131427363;
+    public static final int accessibility_custom_action_7 = 2131427364;
+    public static final int accessibility_custom_action_8 = 2131427365;
+    public static final int accessibility_custom_action_9 = 2131427366;
+    public static final int action_bar = 2131427367;
+    public static final int action_bar_activity_content = 2131427368;
+    public static final int action_bar_container = 2131427369;
+    public static final int action_bar_root = 2131427370;
+    public static final int action_bar_spinner = 2131427371;
+    public static final int action_bar_subtitle = 2131427372;
+    public static final int action_bar_title = 2131427373;
+    public static final int action_container = 2131427374;
+    public static final int action_context_bar = 2131427375;
+    public static final int action_divider = 2131427376;
+    public static final int action_image = 2131427377;
+    public static final int action_list = 2131427378;
+    public static final int action_menu_divider = 2131427379;
+    public static final int action_menu_presenter = 2131427380;
+    public static final int action_mode_bar = 2131427381;
+    public static final int action_mode_bar_stub = 2131427382;
+    public static final int action_mode_close_button = 2131427383;
+    public static final int action_text = 2131427384;
+    public static final int actions = 2131427385;
+    public static final int activity_chooser_view_content = 2131427386;
+    /**
+     * The values are not contiguous. add is 2131427387 and the next entry, alertTitle, is
+     * 2131427390, so 388 and 389 are never used here. Computing one id from another by arithmetic
+     * can land on a value that belongs to none of these fields.
+     */
+    public static final int add = 2131427387;
+    /**
+     * Uppercase sorts before lowercase, so names with capitals inside still fall by character
+     * code. For example, alertTitle sorts after add because 'l' follows 'd'.
+     */
+    public static final int alertTitle = 2131427390;
+    public static final int all = 2131427391;
+    public static final int always = 2131427392;
+    public static final int animatedWrapperContainer = 2131427393;
+    public static final int appName = 2131427394;
+    public static final int async = 2131427395;
+    public static final int background = 2131427399;
+    public static final int beginning = 2131427400;
+    public static final int betweenContents = 2131427401;
+    public static final int betweenLists = 2131427402;
+    public static final int blocking = 2131427403;
+    public static final int bottom = 2131427405;
+    /**
+     * bt_phone_image is 2131427450, 45 above the entry before it (bottom, 2131427405). This is the
+     * widest jump in the class.
+     */
+    public static final int bt_phone_image = 2131427450;
+    public static final int butt = 2131427453;
+    public static final int buttonPanel = 2131427454;
+    public static final int center = 2131427456;
+    public static final int center_horizontal = 2131427457;
+    public static final int center_vertical = 2131427458;
+    public static final int checkbox = 2131427462;
+    public static final int checked = 2131427463;
+    public static final int chronometer = 2131427464;
+    public static final int clip_horizontal = 2131427465;
+    public static final int clip_vertical = 2131427466;
+    public static final int collapseActionView = 2131427467;
+    public static final int configView = 2131427468;
+    public static final int containerPanel = 2131427469;
+    public static final int content = 2131427470;
+    public static final int contentPanel = 2131427471;
+    public static final int custom = 2131427472;
+    public static final int customPanel = 2131427473;
+    public static final int dashed = 2131427475;
+    public static final int decor_content_parent = 2131427476;
+    public static final int default_activity_button = 2131427477;
+    public static final int dialog_button = 2131427479;
+    public static final int disableHome = 2131427480;
+    public static final int dismiss_overlay_button = 2131427481;
+    public static final int dismiss_overlay_explain = 2131427482;
+    public static final int ecgSnugImage1 = 2131427498;
+    public static final int ecgSnugImage2 = 2131427499;
+    public static final int ecgSnugImage3 = 2131427500;
+    public static final int edit_query = 2131427512;
+    public static final int end = 2131427513;
+    public static final int error_body_text_view = 2131427514;
+    public static final int error_text = 2131427515;
+    public static final int error_title = 2131427516;
+    public static final int error_top_layout = 2131427517;
+    public static final int expand_activities_button = 2131427518;
+    public static final int expanded_menu = 2131427519;
+    public static final int fill = 2131427520;
+    public static final int fill_horizontal = 2131427521;
+    public static final int fill_vertical = 2131427522;
+    public static final int fit = 2131427523;
+    public static final int focus_bg = 2131427524;
+    public static final int forever = 2131427525;
+    public static final int fragment_container_view_tag = 2131427526;
+    public static final int group_divider = 2131427527;
+    public static final int height = 2131427530;
+    public static final int home = 2131427531;
+    public static final int homeAsUp = 2131427532;
+    public static final int icon = 2131427533;
+    public static final int icon_frame = 2131427534;
+    public static final int icon_group = 2131427535;
+    public static final int ifRoom = 2131427537;
+    public static final int image = 2131427544;
+    public static final int info = 2131427545;
+    public static final int inner = 2131427546;
+    public static final int inside = 2131427547;
+    public static final int is_pooling_container_tag = 2131427548;
+    public static final int italic = 2131427549;
+    public static final int item_touch_helper_previous_elevation = 2131427550;
+    public static final int left = 2131427552;
+    /**
+     * line1 and line3 hold the consecutive values 2131427554 and 2131427555. There is no line2
+     * entry, so adjacent numbers do not mean adjacent name suffixes.
+     */
+    public static final int line1 = 2131427554;
+    public static final int line3 = 2131427555;
+    public static final int listMode = 2131427556;
+    public static final int list_item = 2131427557;
+    /**
+     * mDivider, mImage, mMain and mTitleText are ids like every other field here, not instance
+     * fields. The capital letters place them before message in the string order.
+     */
+    public static final int mDivider = 2131427558;
+    public static final int mImage = 2131427559;
+    public static final int mMain = 2131427560;
+    public static final int mTitleText = 2131427562;
+    public static final int message = 2131427568;
+    public static final int middle = 2131427569;
+    public static final int midpoint = 2131427570;
+    public static final int multiPage = 2131427573;
+    public static final int multi_page = 2131427574;
+    public static final int multiply = 2131427575;
+    public static final int nested_icon = 2131427576;
+    public static final int never = 2131427577;
+    public static final int none = 2131427578;
+    public static final int normal = 2131427579;
+    public static final int notification_background = 2131427580;
+    public static final int notification_main_column = 2131427581;
+    public static final int notification_main_column_container = 2131427582;
+    public static final int off = 2131427583;
+    public static final int ok_button = 2131427584;
+    public static final int on = 2131427585;
+    public static final int outer = 2131427587;
+    public static final int pageBottom = 2131427588;
+    public static final int parentPanel = 2131427589;
+    public static final int permission_body_text_view = 2131427590;
+    public static final int permission_cancel_button = 2131427591;
+    public static final int permission_ok_button = 2131427592;
+    public static final int pooling_container_listener_holder_tag = 2131427594;
+    public static final int progress = 2131427596;
+    public static final int progress_circular = 2131427597;
+    public static final int progress_horizontal = 2131427598;
+    public static final int radio = 2131427599;
+    public static final int recycler_view = 2131427601;
+    public static final int right = 2131427607;
+    public static final int right_icon = 2131427608;
+    public static final int right_side = 2131427609;
+    public static final int round = 2131427611;
+    public static final int screen = 2131427614;
+    public static final int scrollIndicatorDown = 2131427615;
+    public static final int scrollIndicatorUp = 2131427616;
+    public static final int scrollView = 2131427617;
+    public static final int search_badge = 2131427618;
+    public static final int search_bar = 2131427619;
+    public static final int search_button = 2131427620;
+    public static final int search_close_btn = 2131427621;
+    public static final int search_edit_frame = 2131427622;
+    public static final int search_go_btn = 2131427623;
+    public static final int search_mag_icon = 2131427624;
+    public static final int search_plate = 2131427625;
+    public static final int search_src_text = 2131427626;
+    public static final int search_voice_btn = 2131427627;
+    public static final int seekbar = 2131427628;
+    public static final int seekbar_value = 2131427629;
+    public static final int select_dialog_listview = 2131427630;
+    public static final int seslw_switch_track_on = 2131427633;
+    public static final int shortcut = 2131427634;
+    public static final int showCustom = 2131427635;
+    public static final int showHome = 2131427636;
+    public static final int showTitle = 2131427637;
+    public static final int singlePage = 2131427638;
+    public static final int single_page = 2131427639;
+    public static final int solid = 2131427640;
+    public static final int spacer = 2131427641;
+    public static final int spacer1 = 2131427642;
+    public static final int spacer2 = 2131427643;
+    public static final int spinner = 2131427644;
+    public static final int split_action_bar = 2131427645;
+    public static final int square = 2131427646;
+    public static final int src_atop = 2131427647;
+    public static final int src_in = 2131427648;
+    public static final int src_over = 2131427649;
+    public static final int start = 2131427651;
+    public static final int submenuarrow = 2131427652;
+    public static final int submit_area = 2131427653;
+    public static final int switchWidget = 2131427654;
+    public static final int tabMode = 2131427660;
+    /**
+     * The tag_ entries are plain int constants in the same 0x7F0B range as the view ids, so each
+     * holds a value distinct from every other field in this class.
+     */
+    public static final int tag_accessibility_actions = 2131427661;
+    public static final int tag_accessibility_clickable_spans = 2131427662;
+    public static final int tag_accessibility_heading = 2131427663;
+    public static final int tag_accessibility_pane_title = 2131427664;
+    public static final int tag_on_apply_window_listener = 2131427665;
+    public static final int tag_on_receive_content_listener = 2131427666;
+    public static final int tag_on_receive_content_mime_types = 2131427667;
+    public static final int tag_screen_reader_focusable = 2131427668;
+    public static final int tag_state_description = 2131427669;
+    public static final int tag_transition_group = 2131427670;
+    public static final int tag_unhandled_key_event_manager = 2131427671;
+    public static final int tag_unhandled_key_listeners = 2131427672;
+    public static final int tag_window_insets_animation_callback = 2131427673;
+    public static final int text = 2131427682;
+    public static final int text2 = 2131427683;
+    public static final int textSpacerNoButtons = 2131427684;
+    public static final int textSpacerNoTitle = 2131427685;
+    public static final int thumb_background = 2131427687;
+    public static final int time = 2131427688;
+    public static final int title = 2131427689;
+    public static final int titleDividerNoCustom = 2131427690;
+    public static final int title_template = 2131427692;
+    public static final int top = 2131427693;
+    public static final int topPanel = 2131427694;
+    public static final int unchecked = 2131427695;
+    public static final int uniform = 2131427696;
+    public static final int up = 2131427697;
+    public static final int useLogo = 2131427698;
+    public static final int version = 2131427699;
+    public static final int view_tree_lifecycle_owner = 2131427700;
+    public static final int view_tree_on_back_pressed_dispatcher_owner = 2131427701;
+    public static final int view_tree_saved_state_registry_owner = 2131427702;
+    public static final int view_tree_view_model_store_owner = 2131427703;
+    public static final int visible_removing_fragment_view_tag = 2131427704;
+    /**
+     * The wearable_support_ group and the ws_ group below repeat the same name endings, but every
+     * value differs. A lookup by one group's constant does not match a view that carries the other
+     * group's id.
+     */
+    public static final int wearable_support_action_drawer_expand_icon = 2131427708;
+    public static final int wearable_support_action_drawer_item_icon = 2131427709;
+    public static final int wearable_support_action_drawer_item_text = 2131427710;
+    public static final int wearable_support_action_drawer_peek_action_icon = 2131427711;
+    public static final int wearable_support_action_drawer_title = 2131427712;
+    public static final int wearable_support_confirmation_overlay_image = 2131427713;
+    public static final int wearable_support_confirmation_overlay_message = 2131427714;
+    public static final int wearable_support_drawer_view_peek_container = 2131427715;
+    public static final int wearable_support_drawer_view_peek_icon = 2131427716;
+    /**
+     * The nav drawer icons run from 0 to 6, giving seven entries. The values are consecutive from
+     * 2131427717 to 2131427723, but only inside this block.
+     */
+    public static final int wearable_support_nav_drawer_icon_0 = 2131427717;
+    public static final int wearable_support_nav_drawer_icon_1 = 2131427718;
+    public static final int wearable_support_nav_drawer_icon_2 = 2131427719;
+    public static final int wearable_support_nav_drawer_icon_3 = 2131427720;
+    public static final int wearable_support_nav_drawer_icon_4 = 2131427721;
+    public static final int wearable_support_nav_drawer_icon_5 = 2131427722;
+    public static final int wearable_support_nav_drawer_icon_6 = 2131427723;
+    public static final int wearable_support_nav_drawer_text = 2131427724;
+    public static final int wearable_support_navigation_drawer_item_icon = 2131427725;
+    public static final int wearable_support_navigation_drawer_item_text = 2131427726;
+    public static final int wearable_support_navigation_drawer_page_indicator = 2131427727;
+    public static final int wearable_support_navigation_drawer_view_pager = 2131427728;
+    public static final int wearable_support_overlay_confirmation = 2131427729;
+    public static final int wearable_support_overlay_confirmation_bg = 2131427730;
+    public static final int width = 2131427732;
+    public static final int withText = 2131427733;
+    public static final int wrap_content = 2131427734;
+    public static final int ws_action_drawer_expand_icon = 2131427737;
+    public static final int ws_action_drawer_item_icon = 2131427738;
+    public static final int ws_action_drawer_item_text = 2131427739;
+    public static final int ws_action_drawer_peek_action_icon = 2131427740;
+    public static final int ws_action_drawer_title = 2131427741;
+    public static final int ws_drawer_view_peek_container = 2131427742;
+    public static final int ws_drawer_view_peek_icon = 2131427743;
+    /**
+     * These are the ws_ twins of wearable_support_nav_drawer_icon_0 to _6. This group starts at
+     * 2131427744, 27 above its wearable_support_ counterpart.
+     */
+    public static final int ws_nav_drawer_icon_0 = 2131427744;
+    public static final int ws_nav_drawer_icon_1 = 2131427745;
+    public static final int ws_nav_drawer_icon_2 = 2131427746;
+    public static final int ws_nav_drawer_icon_3 = 2131427747;
+    public static final int ws_nav_drawer_icon_4 = 2131427748;
+    public static final int ws_nav_drawer_icon_5 = 2131427749;
+    public static final int ws_nav_drawer_icon_6 = 2131427750;
+    public static final int ws_nav_drawer_text = 2131427751;
+    public static final int ws_navigation_drawer_item_icon = 2131427752;
+    public static final int ws_navigation_drawer_item_text = 2131427753;
+    public static final int ws_navigation_drawer_page_indicator = 2131427754;
+    /**
+     * This is the last entry, 0x7F0B01AB (entry 427). That is more than the number of fields
+     * declared, because of the gaps.
+     */
+    public static final int ws_navigation_drawer_view_pager = 2131427755;
+}

@@ -1,0 +1,46 @@
+package com.samsung.android.shealthmonitor.controller;
+
+import com.samsung.android.shealthmonitor.util.LOG;
+import com.samsung.android.shealthmonitor.util.Utils;
+
+public abstract class UpdateController {
+    private static final String TAG = "SHWearMonitor-" + UpdateController.class.getSimpleName();
+    private Boolean mHasNewUpdate = null;
+    private int mLocalAppVersionCode = -1;
+    private int mMarketAppVersionCode = -1;
+
+    public void processNewVersion(int newMarketVersionCode) {
+        LOG.d(TAG, "Hasn't new market version.");
+        mHasNewUpdate = false;
+    }
+
+    public boolean hasNewUpdate() {
+        mHasNewUpdate = false;
+        return mHasNewUpdate;
+    }
+
+    /**
+     * -1 means not loaded yet. If the stored value is itself -1, the preference is read again on
+     * every call.
+     */
+    public int getMarketVersionCode() {
+        if (mMarketAppVersionCode == -1) {
+            mMarketAppVersionCode = getVersionFromSharedPref();
+        }
+        return mMarketAppVersionCode;
+    }
+
+    /**
+     * Loaded lazily in the same way; the local version code is fetched once and then cached.
+     */
+    public int getLocalVersionCode() {
+        if (mLocalAppVersionCode == -1) {
+            mLocalAppVersionCode = Utils.getAppVersionCode();
+        }
+        return mLocalAppVersionCode;
+    }
+
+    protected abstract int getVersionFromSharedPref();
+
+    protected abstract void saveVersionToSharedPref(int versionCode);
+}

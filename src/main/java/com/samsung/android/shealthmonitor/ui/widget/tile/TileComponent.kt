@@ -1,0 +1,16 @@
+package com.samsung.android.shealthmonitor.ui.widget.tile
+
+import androidx.wear.tiles.LayoutElementBuilders
+
+interface TileComponent {
+    val itemId: String
+
+    fun toLayout(): LayoutElementBuilders.LayoutElement
+
+    fun onClicked() {}
+
+    /**
+     * Pairs of image resource id and drawable resource that the tile must register.
+     */
+    val resources: List<Pair<String, Int>>
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.shealthmonitor.ui.widget.tile.component
+
+/**
+ * Defaults give weight 400, a scale factor of 1, up to three lines, and alignment value 2 on both
+ * axes; a heightId or horizonPadding of 0 is still passed on as a dimension resource id.
+ */
+internal class TileTextProperty(
+    val textResId: Int,
+    val sizeResId: Int,
+    val colorResId: Int,
+    val horizonPadding: Int = 0,
+    val weight: Int = 400,
+    val heightId: Int = 0,
+    val fontScaleFactor: Float = 1f,
+    val verticalAlignment: Int = 2,
+    val horizontalAlignment: Int = 2,
+    val maxLine: Int = 3
+)

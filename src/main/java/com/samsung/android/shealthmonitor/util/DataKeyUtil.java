@@ -1,0 +1,110 @@
+package com.samsung.android.shealthmonitor.util;
+
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import com.samsung.android.shealthmonitor.helper.ContextHolder;
+import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.spec.AlgorithmParameterSpec;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+public class DataKeyUtil {
+    private static final String TAG = "SHWearMonitor-DataKeyUtil";
+    private static final String dataAlias = (ContextHolder.getContext().getPackageName() + "DataSecureKey");
+
+    private static SecretKey mSecretKey = null;
+    private static GCMParameterSpec mSpec = null;
+
+    /**
+     * The IV is created once, stored in preferences and reused, so data encrypted earlier can
+     * still be decrypted after restart.
+     */
+    private static AlgorithmParameterSpec getParams() {
+        if (mSpec == null) {
+            byte[] decode;
+            String cipherIVValue = SharedPreferenceHelper.getCipherIVValue();
+            if (cipherIVValue == null || cipherIVValue.isEmpty()) {
+                SecureRandom secureRandom = new SecureRandom();
+                // 12 random bytes, the 96-bit nonce length GCM takes directly.
+                byte[] ivBytes = new byte[12];
+                secureRandom.nextBytes(ivBytes);
+                String str = new String(Base64.encode(ivBytes, 0), StandardCharsets.UTF_8);
+                SharedPreferenceHelper.setCipherIVValue(str);
+                // Decoding the stored string gives the same bytes as a later read from
+                // preferences.
+                decode = Base64.decode(str, 0);
+            } else {
+                decode = Base64.decode(cipherIVValue, 0);
+            }
+            // The first argument is the tag length in bits, 96 here; decryption must use the same
+            // value.
+            mSpec = new GCMParameterSpec(96, decode, 0, decode.length);
+        }
+        return mSpec;
+    }
+
+    public static String dataDecrypt(String str) throws Exception {
+        // If key setup failed, mSecretKey stays null and Cipher.init throws, which is logged and
+        // rethrown.
+        if (mSecretKey == null) {
+            initDataKeyStore();
+        }
+        try {
+            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+            instance.init(Cipher.DECRYPT_MODE, mSecretKey, getParams());
+            // Input is Base64 text; the result is the UTF-8 plaintext.
+            return new String(instance.doFinal(Base64.decode(str.getBytes(StandardCharsets.UTF_8), 0)), StandardCharsets.UTF_8);
+        } catch (Exception exception) {
+            LOG.e(TAG, " [decrypt] Exception : " + LOG.getStackTraceString(exception));
+            throw exception;
+        }
+    }
+
+    public static String dataEncrypt(String str) throws Exception {
+        if (mSecretKey == null) {
+            initDataKeyStore();
+        }
+        try {
+            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+            instance.init(Cipher.ENCRYPT_MODE, mSecretKey, getParams());
+            // Output is Base64 of ciphertext plus tag, as dataDecrypt expects.
+            return new String(Base64.encode(instance.doFinal(str.getBytes(StandardCharsets.UTF_8)), 0), StandardCharsets.UTF_8);
+        } catch (Exception exception) {
+            LOG.e(TAG, " [encrypt] Exception : " + LOG.getStackTraceString(exception));
+            throw exception;
+        }
+    }
+
+    /**
+     * The key is created once under a fixed alias in the Android keystore and reused on every
+     * later run.
+     */
+    private static void initDataKeyStore() {
+        LOG.i(TAG, "initDataKeyStore");
+        try {
+            KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
+            instance.load(null);
+            String str = dataAlias;
+            if (instance.containsAlias(str)) {
+                LOG.i(TAG, "already init");
+            } else {
+                KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                keyGenerator.init(new KeyGenParameterSpec.Builder(str, 
+                        KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setRandomizedEncryptionRequired(false).build());
+                keyGenerator.generateKey();
+            }
+            mSecretKey = (SecretKey) instance.getKey(str, null);
+        } catch (Exception exception) {
+            LOG.e(TAG, " [initKeyStore] Exception : " + LOG.getStackTraceString(exception));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.samsung.android.shealthmonitor.util
+
+import android.content.Context
+import android.provider.Settings
+
+class GlobalSetting(private val context: Context) {
+    companion object {
+        private val TAG = "SHWearMonitor-" + GlobalSetting::class.java.simpleName
+        private const val ZEN_MODE = "zen_mode"
+        private const val BED_TIME_MODE = "setting_bedtime_mode_running_state"
+        private const val KIDS_MODE = "setting_kids_mode_state"
+    }
+
+    /**
+     * Alerts are allowed only when zen mode, bedtime mode and theater mode all read 0. The
+     * two-argument getInt throws SettingNotFoundException when a key is absent, and nothing here
+     * catches it.
+     */
+    fun isAbleToLaunchAlert(): Boolean {
+        val isTheaterMode = Settings.Global.getInt(
+            context.contentResolver,
+            "setting_theater_mode_on"
+        )
+        val zenMode = Settings.Global.getInt(
+            context.contentResolver,
+            ZEN_MODE
+        )
+        val bedTimeMode = Settings.Global.getInt(
+            context.contentResolver,
+            BED_TIME_MODE
+        )
+        LOG.i(TAG, "checkDoNotDisturbMode $zenMode, bedTimeMode $bedTimeMode")
+        return zenMode == 0 && bedTimeMode == 0 && isTheaterMode == 0
+    }
+
+    /**
+     * A missing kids mode key counts as 0, so the mode is treated as off; only the value 1 enables
+     * it.
+     */
+    fun isKidsModeEnabled(): Boolean {
+        return Settings.Global.getInt(
+            context.contentResolver,
+            KIDS_MODE, 0
+        ) == 1
+    }
+}

@@ -1,0 +1,5 @@
+package com.sec.android.wsm;
+
+public final class R {
+    private R() {}
+}
