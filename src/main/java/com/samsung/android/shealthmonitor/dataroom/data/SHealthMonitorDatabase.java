@@ -1,5 +1,6 @@
 package com.samsung.android.shealthmonitor.dataroom.data;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import com.samsung.android.shealthmonitor.dataroom.data.internal.DataRoomInterface;
@@ -15,6 +16,7 @@ import org.json.JSONArray;
  * Room database that also routes JSON inserts by type name; each supported type string maps to one
  * DAO.
  */
+@Database(entities = {DeleteTable.class, DeviceProfile.class, HealthSdkSyncedData.class}, version = 1, exportSchema = false)
 public abstract class SHealthMonitorDatabase extends RoomDatabase implements DataRoomInterface {
     private static final String TAG = "S HealthMonitor - DataRoomBpManager";
 

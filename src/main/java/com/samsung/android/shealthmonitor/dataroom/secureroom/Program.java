@@ -37,6 +37,11 @@ class Program implements SupportSQLiteProgram {
         delegate.bindBlob(i, bytes);
     }
 
+    @Override
+    public void clearBindings() {
+        delegate.clearBindings();
+    }
+
     /**
      * Also closes the wrapped SQLCipher program.
      */

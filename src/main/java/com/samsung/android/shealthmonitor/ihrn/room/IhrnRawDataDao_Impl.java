@@ -109,6 +109,9 @@ public final class IhrnRawDataDao_Impl implements IhrnRawDataDao {
 				return "DELETE FROM `IhrnRawData` WHERE `mId` = ?";
 			}
 
+			public void bind(SupportSQLiteStatement stmt, IhrnRawData value) {
+				stmt.bindLong(1, value.getId());
+			}
 		};
 		__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
 			public String createQuery() {

@@ -199,6 +199,25 @@ public final class SHealthMonitorIhrnDatabase_Impl extends SHealthMonitorIhrnDat
     }
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `IhrnAlertData`");
+            db.execSQL("DELETE FROM `IhrnRawData`");
+            db.execSQL("DELETE FROM `IhrnCandidateRawData`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each DAO interface to the converter classes its implementation needs. Room checks
         // these against the converters supplied to the builder.

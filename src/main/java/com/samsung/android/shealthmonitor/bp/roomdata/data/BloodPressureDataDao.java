@@ -2,6 +2,7 @@ package com.samsung.android.shealthmonitor.bp.roomdata.data;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -33,4 +34,28 @@ public abstract class BloodPressureDataDao {
     @Query("SELECT * FROM BloodPressureData where start_time >= :start_time order by mId DESC LIMIT 1")
     public abstract LiveData<BloodPressureData> getLatestMeasuredData(long start_time);
 
+    @Delete
+    public abstract int delete(List<BloodPressureData> list);
+
+    @Query("SELECT * FROM BloodPressureData where start_time >= :start_time and start_time < :end_time order by update_time ASC")
+    public abstract LiveData<List<BloodPressureData>> getData(long start_time, long end_time);
+
+    /**
+     * Newest first: the latest reading and the two before it.
+     */
+    @Query("SELECT * FROM BloodPressureData order by start_time DESC LIMIT 3")
+    public abstract LiveData<List<BloodPressureData>> getLatestData();
+
+    @Query("SELECT * FROM BloodPressureData where datauuid = :uuid")
+    public abstract BloodPressureData getDataSync(String uuid);
+
+    /**
+     * One batch of the rows after startId, in row id order, so the last id of a batch is where
+     * the next one starts.
+     */
+    @Query("SELECT * FROM BloodPressureData where mId > :startId order by mId ASC LIMIT :limit")
+    public abstract List<BloodPressureData> getDataSyncFrom(long startId, int limit);
+
+    @Query("SELECT COUNT(*) FROM BloodPressureData where mId > :startId")
+    public abstract int getCountFrom(long startId);
 }

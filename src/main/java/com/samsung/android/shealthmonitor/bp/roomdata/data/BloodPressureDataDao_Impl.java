@@ -83,6 +83,11 @@ public final class BloodPressureDataDao_Impl extends BloodPressureDataDao {
             public String createQuery() {
                 return "DELETE FROM `BloodPressureData` WHERE `mId` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, BloodPressureData value) {
+                stmt.bindLong(1, value.getId());
+            }
         };
         this.__updateAdapterOfBloodPressureData = new EntityDeletionOrUpdateAdapter<BloodPressureData>(__db) {
             @Override
@@ -90,6 +95,44 @@ public final class BloodPressureDataDao_Impl extends BloodPressureDataDao {
                 // UPDATE OR REPLACE lets a conflicting row be removed in favour of the updated
                 // one.
                 return "UPDATE OR REPLACE `BloodPressureData` SET `systolic` = ?,`diastolic` = ?,`hr` = ?,`calibration_datauuid` = ?,`mId` = ?,`datauuid` = ?,`deviceuuid` = ?,`pkg_name` = ?,`create_time` = ?,`start_time` = ?,`update_time` = ?,`time_offset` = ?,`comment` = ? WHERE `mId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, BloodPressureData value) {
+                stmt.bindLong(1, value.getSystolic());
+                stmt.bindLong(2, value.getDiastole());
+                stmt.bindLong(3, value.getHeartRate());
+                if (value.getCalUuid() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getCalUuid());
+                }
+                stmt.bindLong(5, value.getId());
+                if (value.getUuid() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getUuid());
+                }
+                if (value.getDeviceUuid() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.getDeviceUuid());
+                }
+                if (value.getPkgName() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, value.getPkgName());
+                }
+                stmt.bindLong(9, value.getCreateTime());
+                stmt.bindLong(10, value.getStartTime());
+                stmt.bindLong(11, value.getUpdateTime());
+                stmt.bindLong(12, value.getTimeOffset());
+                if (value.getComment() == null) {
+                    stmt.bindNull(13);
+                } else {
+                    stmt.bindString(13, value.getComment());
+                }
+                stmt.bindLong(14, value.getId());
             }
         };
         this.__preparedStmtOfDeleteByPeriod = new SharedSQLiteStatement(__db) {
@@ -346,6 +389,137 @@ public final class BloodPressureDataDao_Impl extends BloodPressureDataDao {
                 _statement.release();
             }
         });
+    }
+
+    @Override
+    public int delete(final List<BloodPressureData> list) {
+        __db.assertNotSuspendingTransaction();
+        int _total = 0;
+        __db.beginTransaction();
+        try {
+            _total += __deletionAdapterOfBloodPressureData.handleMultiple(list);
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public LiveData<List<BloodPressureData>> getData(final long start_time, final long end_time) {
+        final String _sql = "SELECT * FROM BloodPressureData where start_time >= ? and start_time < ? order by update_time ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, start_time);
+        _statement.bindLong(2, end_time);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"BloodPressureData"}, false, new Callable<List<BloodPressureData>>() {
+            @Override
+            public List<BloodPressureData> call() throws Exception {
+                return __readList(DBUtil.query(__db, _statement, false, null));
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<BloodPressureData>> getLatestData() {
+        final String _sql = "SELECT * FROM BloodPressureData order by start_time DESC LIMIT 3";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"BloodPressureData"}, false, new Callable<List<BloodPressureData>>() {
+            @Override
+            public List<BloodPressureData> call() throws Exception {
+                return __readList(DBUtil.query(__db, _statement, false, null));
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public BloodPressureData getDataSync(final String uuid) {
+        final String _sql = "SELECT * FROM BloodPressureData where datauuid = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (uuid == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, uuid);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? __entityCursorConverter_comSamsungAndroidShealthmonitorBpRoomdataDataBloodPressureData(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<BloodPressureData> getDataSyncFrom(final long startId, final int limit) {
+        final String _sql = "SELECT * FROM BloodPressureData where mId > ? order by mId ASC LIMIT ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, startId);
+        _statement.bindLong(2, limit);
+        __db.assertNotSuspendingTransaction();
+        try {
+            return __readList(DBUtil.query(__db, _statement, false, null));
+        } finally {
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int getCountFrom(final long startId) {
+        final String _sql = "SELECT COUNT(*) FROM BloodPressureData where mId > ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, startId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Reads every row of the cursor, then closes it.
+     */
+    private List<BloodPressureData> __readList(final Cursor _cursor) {
+        try {
+            final List<BloodPressureData> _result = new ArrayList<BloodPressureData>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(__entityCursorConverter_comSamsungAndroidShealthmonitorBpRoomdataDataBloodPressureData(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    private BloodPressureData __entityCursorConverter_comSamsungAndroidShealthmonitorBpRoomdataDataBloodPressureData(Cursor cursor) {
+        final BloodPressureData _entity = new BloodPressureData();
+        _entity.setSystolic(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "systolic")));
+        _entity.setDiastole(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "diastolic")));
+        _entity.setHeartRate(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "hr")));
+        _entity.setCalUuid(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "calibration_datauuid")));
+        _entity.setId(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "mId")));
+        _entity.setUuid(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "datauuid")));
+        _entity.setDeviceUuid(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "deviceuuid")));
+        _entity.setPkgName(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "pkg_name")));
+        _entity.setCreateTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "create_time")));
+        _entity.setStartTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "start_time")));
+        _entity.setUpdateTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "update_time")));
+        _entity.setTimeOffset(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "time_offset")));
+        _entity.setComment(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "comment")));
+        return _entity;
     }
 
     public static List<Class<?>> getRequiredConverters() {

@@ -3,6 +3,7 @@ package com.samsung.android.shealthmonitor.bp.roomdata.data;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.List;
@@ -11,9 +12,10 @@ import java.util.List;
 public interface CalibrationConfigDao {
 
     /**
-     * No conflict strategy is given, so a conflicting insert throws instead of being skipped.
+     * A config read back and changed (its reference values set) is written back through insert:
+     * REPLACE overwrites the stored row with the same id.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(CalibrationConfig configData);
 
     /**

@@ -1,5 +1,10 @@
 package com.samsung.android.shealthmonitor.ecg.roomdata.data;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+
+import com.samsung.android.shealthmonitor.dataroom.data.CommonBaseData;
+
 import java.util.List;
 
 /**
@@ -17,4 +22,20 @@ public abstract class ElectroCardioGramDataDao {
     public abstract List<String> getDataUUIDs();
 
     public abstract int deleteByUuid(List<String> datauuids);
+
+    public abstract int deleteById(List<Long> ids);
+
+    public abstract int getDataCount(int classification);
+
+    public abstract LiveData<List<ElectroCardioGramData>> getData(int limit, int offset);
+
+    public abstract LiveData<List<ElectroCardioGramData>> getLatestData();
+
+    public abstract DataSource.Factory<Integer, ElectroCardioGramData> getAllDataPaged();
+
+    public abstract DataSource.Factory<Integer, ElectroCardioGramData> getDataPaged(int classification);
+
+    public abstract List<CommonBaseData> getAllDataUuidList();
+
+    public abstract List<CommonBaseData> getDataUuidList(int classification);
 }

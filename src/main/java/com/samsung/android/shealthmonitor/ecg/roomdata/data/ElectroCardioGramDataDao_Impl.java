@@ -2,11 +2,14 @@ package com.samsung.android.shealthmonitor.ecg.roomdata.data;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -15,6 +18,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import com.samsung.android.shealthmonitor.dataroom.data.CommonBaseData;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ElectroCardioGramDataDao_Impl extends ElectroCardioGramDataDao {
@@ -355,6 +361,189 @@ public final class ElectroCardioGramDataDao_Impl extends ElectroCardioGramDataDa
     } finally {
       __db.endTransaction();
     }
+  }
+
+  /**
+   * Same SQL form as deleteByUuid, on the row ids.
+   */
+  @Override
+  public int deleteById(final List<Long> ids) {
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM ElectroCardioGramData WHERE mId IN(");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindLong(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int getDataCount(final int classification) {
+    final String _sql = "SELECT COUNT(*) FROM ElectroCardioGramData WHERE classification = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, classification);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Newest first, limit rows after skipping offset.
+   */
+  @Override
+  public LiveData<List<ElectroCardioGramData>> getData(final int limit, final int offset) {
+    final String _sql = "SELECT * FROM ElectroCardioGramData ORDER BY start_time DESC LIMIT ? OFFSET ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, limit);
+    _statement.bindLong(2, offset);
+    return __liveList(_statement);
+  }
+
+  @Override
+  public LiveData<List<ElectroCardioGramData>> getLatestData() {
+    final String _sql = "SELECT * FROM ElectroCardioGramData ORDER BY start_time DESC LIMIT 1";
+    return __liveList(RoomSQLiteQuery.acquire(_sql, 0));
+  }
+
+  @Override
+  public DataSource.Factory<Integer, ElectroCardioGramData> getAllDataPaged() {
+    final String _sql = "SELECT * FROM ElectroCardioGramData ORDER BY start_time DESC";
+    return __pagedFactory(_sql, null);
+  }
+
+  @Override
+  public DataSource.Factory<Integer, ElectroCardioGramData> getDataPaged(final int classification) {
+    final String _sql = "SELECT * FROM ElectroCardioGramData WHERE classification = ? ORDER BY start_time DESC";
+    return __pagedFactory(_sql, classification);
+  }
+
+  @Override
+  public List<CommonBaseData> getAllDataUuidList() {
+    final String _sql = "SELECT e.mId, e.datauuid, e.deviceuuid, e.pkg_name, e.update_time, c.mId AS data_id FROM ElectroCardioGramData e LEFT JOIN EcgChartData c ON c.datauuid = e.datauuid";
+    return __readBaseList(RoomSQLiteQuery.acquire(_sql, 0));
+  }
+
+  @Override
+  public List<CommonBaseData> getDataUuidList(final int classification) {
+    final String _sql = "SELECT e.mId, e.datauuid, e.deviceuuid, e.pkg_name, e.update_time, c.mId AS data_id FROM ElectroCardioGramData e LEFT JOIN EcgChartData c ON c.datauuid = e.datauuid WHERE e.classification = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, classification);
+    return __readBaseList(_statement);
+  }
+
+  /**
+   * Each record as its row id, uuids, package, update time and the row id of its chart data (0
+   * when it has none).
+   */
+  private List<CommonBaseData> __readBaseList(final RoomSQLiteQuery _statement) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<CommonBaseData> _result = new ArrayList<CommonBaseData>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new CommonBaseData(_cursor.getLong(0), _cursor.getString(1), _cursor.getString(2),
+                _cursor.getString(3), _cursor.getLong(4), _cursor.getLong(5)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private LiveData<List<ElectroCardioGramData>> __liveList(final RoomSQLiteQuery _statement) {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ElectroCardioGramData"}, false, new Callable<List<ElectroCardioGramData>>() {
+      @Override
+      public List<ElectroCardioGramData> call() throws Exception {
+        return __readList(DBUtil.query(__db, _statement, false, null));
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  /**
+   * Each data source made by the factory runs the query with the classification bound, when one
+   * is given.
+   */
+  private DataSource.Factory<Integer, ElectroCardioGramData> __pagedFactory(final String _sql, final Integer classification) {
+    return new DataSource.Factory<Integer, ElectroCardioGramData>() {
+      @Override
+      public LimitOffsetDataSource<ElectroCardioGramData> create() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, classification == null ? 0 : 1);
+        if (classification != null) {
+          _statement.bindLong(1, classification);
+        }
+        return new LimitOffsetDataSource<ElectroCardioGramData>(__db, _statement, false, true, "ElectroCardioGramData") {
+          @Override
+          protected List<ElectroCardioGramData> convertRows(Cursor cursor) {
+            final List<ElectroCardioGramData> _res = new ArrayList<ElectroCardioGramData>(cursor.getCount());
+            while (cursor.moveToNext()) {
+              _res.add(__entityCursorConverter_comSamsungAndroidShealthmonitorEcgRoomdataDataElectroCardioGramData(cursor));
+            }
+            return _res;
+          }
+        };
+      }
+    };
+  }
+
+  /**
+   * Reads every row of the cursor, then closes it.
+   */
+  private List<ElectroCardioGramData> __readList(final Cursor _cursor) {
+    try {
+      final List<ElectroCardioGramData> _result = new ArrayList<ElectroCardioGramData>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_comSamsungAndroidShealthmonitorEcgRoomdataDataElectroCardioGramData(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  private ElectroCardioGramData __entityCursorConverter_comSamsungAndroidShealthmonitorEcgRoomdataDataElectroCardioGramData(Cursor cursor) {
+    final ElectroCardioGramData _entity = new ElectroCardioGramData();
+    _entity.setSampleRate(cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "sample_rate")));
+    _entity.setAvgHr(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "avg_hr")));
+    _entity.setClassifications(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "classification")));
+    _entity.setData(cursor.getBlob(CursorUtil.getColumnIndexOrThrow(cursor, "data")));
+    _entity.setSymptoms(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "symptoms")));
+    _entity.setId(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "mId")));
+    _entity.setUuid(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "datauuid")));
+    _entity.setDeviceUuid(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "deviceuuid")));
+    _entity.setPkgName(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "pkg_name")));
+    _entity.setCreateTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "create_time")));
+    _entity.setStartTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "start_time")));
+    _entity.setUpdateTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "update_time")));
+    _entity.setTimeOffset(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "time_offset")));
+    _entity.setComment(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "comment")));
+    return _entity;
   }
 
   public static List<Class<?>> getRequiredConverters() {
