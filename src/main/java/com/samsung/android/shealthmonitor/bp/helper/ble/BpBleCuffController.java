@@ -730,7 +730,7 @@ public class BpBleCuffController {
                         result = (boolean) (m.invoke(device));
                     } catch (Exception e) {
                         try {
-                            result = device.semRemoveBond();
+                            result = (boolean) device.getClass().getMethod("semRemoveBond").invoke(device);
                         } catch (Exception e1) {
                             return false;
                         }
