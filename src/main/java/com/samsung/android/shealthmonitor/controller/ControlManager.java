@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.samsung.android.shealthmonitor.base.R$id;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.controller.internal.NodeInitListener;
 import com.samsung.android.shealthmonitor.data.HealthSdkHelperInterface;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
@@ -119,7 +119,7 @@ public class ControlManager {
                }
                // The selector is tagged with its controller class name so a click can be mapped
                // back through getControllerInterface(String).
-               topCardView.setTag(R$id.shealth_monitor_base_selector, SUPPORT_CONTROL_LIST[i]);
+               topCardView.setTag(R.id.shealth_monitor_base_selector, SUPPORT_CONTROL_LIST[i]);
                newObject[0] = topCardView;
 
 

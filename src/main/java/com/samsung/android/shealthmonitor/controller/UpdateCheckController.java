@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.data.UpdateCheckXmlResponse;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
@@ -70,7 +70,7 @@ public final class UpdateCheckController {
 		long MobileAppVersion = Long.valueOf(Utils.getMobileAppVersionCode());
 
 		if (newVer > MobileAppVersion) {
-			String updateText = ContextHolder.getContext().getResources().getString(R$string.popup_update_popup_description_samsung_health_monitor, SharedPreferenceHelper.getLatestAppVersion());
+			String updateText = ContextHolder.getContext().getResources().getString(R.string.popup_update_popup_description_samsung_health_monitor, SharedPreferenceHelper.getLatestAppVersion());
 			showUpdateDialog(updateText, null, null, updateCheckCallback);
 		}
 	}
@@ -192,14 +192,14 @@ public final class UpdateCheckController {
 
 		LOG.d(TAG, "showUpdateDialog() start");
 
-		String title = ContextHolder.getContext().getResources().getText(R$string.popup_update_popup_title).toString();
+		String title = ContextHolder.getContext().getResources().getText(R.string.popup_update_popup_title).toString();
 
 		SAlertDlgFragment.Builder fragBuilder = new SAlertDlgFragment.Builder(title, 1);
 		fragBuilder.setHideTitle(false);
 		fragBuilder.setCanceledOnTouchOutside(false);
 		fragBuilder.setContentText(content);
 		fragBuilder.setPositiveButtonTextColor(Color.parseColor("#5280f2"));
-		fragBuilder.setPositiveButtonClickListener(R$string.baseui_button_ok,(View v) -> {
+		fragBuilder.setPositiveButtonClickListener(R.string.baseui_button_ok,(View v) -> {
 			LOG.d(TAG, "showUpdateDialog onClick() OnPositiveButtonClickListener");
 			String url = "http://apps.samsung.com/appquery/appDetail.as?appId=" + packageName;
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -230,13 +230,13 @@ public final class UpdateCheckController {
 
 		LOG.d(TAG, "showUpdateDialog() start");
 
-		String title = ContextHolder.getContext().getResources().getText(R$string.popup_update_popup_title).toString();
+		String title = ContextHolder.getContext().getResources().getText(R.string.popup_update_popup_title).toString();
 
 		SAlertDlgFragment.Builder fragBuilder = new SAlertDlgFragment.Builder(title, 3);
 		fragBuilder.setHideTitle(false);
 		fragBuilder.setContentText(content);
 		fragBuilder.setPositiveButtonTextColor(Color.parseColor("#5280f2"));
-		fragBuilder.setPositiveButtonClickListener(R$string.baseui_button_ok,(View v) -> {
+		fragBuilder.setPositiveButtonClickListener(R.string.baseui_button_ok,(View v) -> {
 			LOG.d(TAG, "showUpdateDialog onClick() OnPositiveButtonClickListener");
 
 			String url = getWearableUrl(type, appId);
@@ -247,7 +247,7 @@ public final class UpdateCheckController {
 			updateCheckCallback.checkUpdate();
 		});
 		fragBuilder.setNegativeButtonTextColor(Color.parseColor("#5280f2"));
-		fragBuilder.setNegativeButtonClickListener(R$string.baseui_button_cancel,
+		fragBuilder.setNegativeButtonClickListener(R.string.baseui_button_cancel,
 				(View v) -> {});
 		fragBuilder.setDialogDismissListener((activity) -> isPopupShown = false);
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 
 public class AccessibilityUtil {
@@ -42,7 +42,7 @@ public class AccessibilityUtil {
     public static void setButtonContentDescription(View view, String s) {
         setContentDescription(
                 view,
-                s + ", " + ContextHolder.getContext().getString(R$string.base_button),
+                s + ", " + ContextHolder.getContext().getString(R.string.base_button),
                 null
         );
     }

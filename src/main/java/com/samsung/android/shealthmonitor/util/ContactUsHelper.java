@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 
 import java.util.Locale;
 
@@ -108,7 +108,7 @@ public class ContactUsHelper {
         // ActivityNotFoundException is thrown here.
         contactUsIntent.putExtra("appId", "YOUR_APP_ID");
         contactUsIntent.putExtra("appName",
-                context.getString(R$string.shealthmonitor_app_name));
+                context.getString(R.string.shealthmonitor_app_name));
         contactUsIntent.putExtra("faqUrl",
                 makeServerUrl(context, MusePage.PAGE_FAQ.getTargetUrl()));
 
@@ -140,7 +140,7 @@ public class ContactUsHelper {
         if (currentCountry == null || currentCountry.isEmpty()) {
             currentCountry = CSCUtils.getCountryCode();
         }
-        String appName = context.getString(R$string.shealthmonitor_app_name);
+        String appName = context.getString(R.string.shealthmonitor_app_name);
         // Values are joined without URL encoding, so an operator name or model containing spaces
         // or '&' goes into the query as it is.
         String url = "https://support.example/csweb/auth/gosupport.do?"

@@ -11,9 +11,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
-import com.samsung.android.shealthmonitor.base.R$color;
-import com.samsung.android.shealthmonitor.base.R$drawable;
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 
 /**
  * Builds and looks up the notifications this app posts on one shared channel, and removes the
@@ -29,10 +27,10 @@ public class NotificationHelper {
             // getRecordNotification, or notifications on O and above are posted to a channel that
             // does not exist.
             NotificationChannel notificationChannel = new NotificationChannel("HEALTH_MONITOR_CHANNEL_ID",
-                    context.getString(R$string.app_name),
+                    context.getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(context.getColor(R$color.baseui_notification_light_color));
+            notificationChannel.setLightColor(context.getColor(R.color.baseui_notification_light_color));
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // Set if it is shown on lockscreen
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
@@ -62,10 +60,10 @@ public class NotificationHelper {
         // From O on, the channel's light settings take over and this call has no effect.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //Accessible lights on your OS below Oreo.
-            builder.setLights(context.getColor(R$color.baseui_notification_light_color), 500, 500);
+            builder.setLights(context.getColor(R.color.baseui_notification_light_color), 500, 500);
         }
 
-        builder.setSmallIcon(R$drawable.noti_icon);
+        builder.setSmallIcon(R.drawable.noti_icon);
         builder.setContentTitle(title);
         builder.setContentText(body);
         // The same pendinfIntent serves as both the action button target and the tap target set

@@ -11,8 +11,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.samsung.android.shealthmonitor.base.R$color;
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.ui.dialog.SAlertDlgFragment;
 import com.samsung.android.shealthmonitor.ui.dialog.listener.OnNetworkCompleteListener;
 
@@ -186,19 +185,19 @@ public class PdfFileViewUtil {
         } catch (Exception ignore) {
         }
 
-        int dialogColor = activity.getResources().getColor(R$color.common_base_dialog_color, null);
-        SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(R$string.common_can_not_open_pdf_file_title,
+        int dialogColor = activity.getResources().getColor(R.color.common_base_dialog_color, null);
+        SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(R.string.common_can_not_open_pdf_file_title,
                 3);
-        builder.setContentText(R$string.common_install_pdf_reader_description);
+        builder.setContentText(R.string.common_install_pdf_reader_description);
         builder.setCanceledOnTouchOutside(true);
         // 259 dp is turned into pixels for the screen density, for example 518 px at a density of
         // 2.0.
         builder.setMinHeight((int) Utils.convertDpToPx(activity, 259));
         builder.setPositiveButtonTextColor(dialogColor);
         builder.setNegativeButtonTextColor(dialogColor);
-        builder.setNegativeButtonClickListener(R$string.common_cancel, view -> {
+        builder.setNegativeButtonClickListener(R.string.common_cancel, view -> {
         });
-        builder.setPositiveButtonClickListener(R$string.common_pdf_go_to_play_store, view -> {
+        builder.setPositiveButtonClickListener(R.string.common_pdf_go_to_play_store, view -> {
             try {
                 // try to open play store by market url scheme
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=PDF Reader")));
@@ -294,9 +293,9 @@ public class PdfFileViewUtil {
         }
 
         SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(
-                R$string.base_couldnt_download, 1);
-        builder.setContentText(context.getString(R$string.base_network_or_server_error_occured));
-        builder.setPositiveButtonClickListener(R$string.baseui_button_ok, view -> {
+                R.string.base_couldnt_download, 1);
+        builder.setContentText(context.getString(R.string.base_network_or_server_error_occured));
+        builder.setPositiveButtonClickListener(R.string.baseui_button_ok, view -> {
         });
         builder.setAutoDismiss(true);
 

@@ -9,8 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.samsung.android.shealthmonitor.base.R$layout;
-import com.samsung.android.shealthmonitor.base.R$style;
+import com.samsung.android.shealthmonitor.base.R;
 
 /**
  * Holds at most one progress dialog per instance.
@@ -31,7 +30,7 @@ public class ProgressUtil {
             return;
         }
 
-        mProgressDialog = new ProgressDialog(context, R$style.progress_theme);
+        mProgressDialog = new ProgressDialog(context, R.style.progress_theme);
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
@@ -43,7 +42,7 @@ public class ProgressUtil {
             mProgressDialog.getWindow().setGravity(Gravity.CENTER);
         }
 
-        View layout = LayoutInflater.from(context).inflate(R$layout.progress_dialog_view, null);
+        View layout = LayoutInflater.from(context).inflate(R.layout.progress_dialog_view, null);
         mProgressDialog.setContentView(layout);
     }
 

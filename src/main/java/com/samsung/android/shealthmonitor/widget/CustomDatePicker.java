@@ -20,13 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.base.R$color;
-import com.samsung.android.shealthmonitor.base.R$font;
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
-import com.samsung.android.shealthmonitor.base.R$string;
-import com.samsung.android.shealthmonitor.base.R$style;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.ui.dialog.SAlertDlgFragment;
 import com.samsung.android.shealthmonitor.ui.dialog.listener.ContentInitializationListener;
 import com.samsung.android.shealthmonitor.util.LOG;
@@ -77,13 +71,13 @@ public class CustomDatePicker {
         // The dialog is only built here and is not shown until show() is called. The view lookups
         // below run later, when the dialog inflates its content.
         SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(title, 3);
-        builder.setContent(R$layout.custom_date_picker, new ContentInitializationListener() {
+        builder.setContent(R.layout.custom_date_picker, new ContentInitializationListener() {
             @Override
             public void onContentInitialization(View view, Activity activity, Dialog dialog,
                                                 Bundle savedInstanceState, SAlertDlgFragment.OKButtonHandler handleOk) {
-                mCalendarView = view.findViewById(R$id.custom_date_calendar);
-                mDatePickerSpinner = view.findViewById(R$id.custom_date_picker_spinner);
-                mTopText = view.findViewById(R$id.custom_date_picker_month);
+                mCalendarView = view.findViewById(R.id.custom_date_calendar);
+                mDatePickerSpinner = view.findViewById(R.id.custom_date_picker_spinner);
+                mTopText = view.findViewById(R.id.custom_date_picker_month);
                 mTopText.setPaintFlags(mTopText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                 // setInit must run before setTopText, because setTopText formats the mSel fields
@@ -108,7 +102,7 @@ public class CustomDatePicker {
             }
         });
         builder.setMinHeight((int)Utils.convertDpToPx(ctx, 390));
-        builder.setPositiveButtonClickListener(R$string.baseui_button_save, view -> {
+        builder.setPositiveButtonClickListener(R.string.baseui_button_save, view -> {
             // The listener is stored only on Save. Changes made before Save never reach it, but
             // once mIsFinish is set, every later change in either view is forwarded at once.
             mDateChangeListener = onDateChangeListener;
@@ -118,13 +112,13 @@ public class CustomDatePicker {
             }
         });
         // Cancel leaves the listener unset and mIsFinish false, so nothing is reported.
-        builder.setNegativeButtonClickListener(R$string.common_cancel, view -> {
+        builder.setNegativeButtonClickListener(R.string.common_cancel, view -> {
 
         });
-        builder.setNegativeButtonTextColor(ctx.getResources().getColor(R$color.baseui_control_activated_color, null));
+        builder.setNegativeButtonTextColor(ctx.getResources().getColor(R.color.baseui_control_activated_color, null));
         builder.setAutoDismiss(true);
 
-        SAlertDlgFragment fragment = new SAlertDlgFragment(R$style.SAlertDialogThemeDatePicker);
+        SAlertDlgFragment fragment = new SAlertDlgFragment(R.style.SAlertDialogThemeDatePicker);
         builder.build(fragment);
         mFragment = fragment;
     }
@@ -153,12 +147,12 @@ public class CustomDatePicker {
             Field pickerField = picker.getClass().getDeclaredField("mSelectionDivider");
             pickerField.setAccessible(true);
             pickerField.set(picker, new ColorDrawable(
-                            ctx.getResources().getColor(R$color.baseui_transparent_color, null))
+                            ctx.getResources().getColor(R.color.baseui_transparent_color, null))
                     );
         } catch (Exception e) {
             LOG.i(TAG, "[setNumberPickerDividerChange] Exception : " + e.toString() + " " + LOG.getStackTraceString(e));
         }
-        setTextColor(picker, ctx.getResources().getColor(R$color.baseui_control_activated_color, null), ctx);
+        setTextColor(picker, ctx.getResources().getColor(R.color.baseui_control_activated_color, null), ctx);
         picker.invalidate();
     }
 
@@ -184,8 +178,8 @@ public class CustomDatePicker {
                     setTextColorField.setAccessible(true);
                     Paint mSelectorWheelPaint= (Paint) setTextColorField.get(picker);
                     mSelectorWheelPaint.setTextSize(Utils.convertDpToPx(ctx, 21.89f));
-                    mSelectorWheelPaint.setTypeface(ResourcesCompat.getFont(ctx, R$font.samsungone_600));
-                    mSelectorWheelPaint.setColor(ctx.getResources().getColor(R.color.calendar_txt));
+                    mSelectorWheelPaint.setTypeface(ResourcesCompat.getFont(ctx, R.font.samsungone_600));
+                    mSelectorWheelPaint.setColor(ctx.getResources().getColor(com.samsung.android.shealthmonitor.R.color.calendar_txt));
                 } catch (Exception|Error ff) {
                 }
             }
@@ -193,7 +187,7 @@ public class CustomDatePicker {
             int count = picker.getChildCount();
             for (int i = 0; i < count; i++) {
                 if (picker.getChildAt(i) instanceof EditText) {
-                    (((EditText) picker.getChildAt(i))).setTextColor(ctx.getResources().getColor(R.color.calendar_txt));
+                    (((EditText) picker.getChildAt(i))).setTextColor(ctx.getResources().getColor(com.samsung.android.shealthmonitor.R.color.calendar_txt));
                     (((EditText) picker.getChildAt(i))).setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.convertDpToPx(ctx, 21.89f));
                 }
             }

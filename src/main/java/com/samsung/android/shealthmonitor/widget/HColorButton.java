@@ -12,8 +12,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.collection.ArrayMap;
 
-import com.samsung.android.shealthmonitor.base.R$drawable;
-import com.samsung.android.shealthmonitor.base.R$styleable;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.util.Utils;
 
 /**
@@ -87,16 +86,16 @@ public class HColorButton extends AppCompatButton {
     private void initializeView(AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
             TypedArray arr = getContext().obtainStyledAttributes(
-                    attrs, R$styleable.text_ripple_button, defStyleAttr, 0);
-            mBackgroundColor = arr.getColor(R$styleable.text_ripple_button_buttonBackgroundColor,
+                    attrs, R.styleable.text_ripple_button, defStyleAttr, 0);
+            mBackgroundColor = arr.getColor(R.styleable.text_ripple_button_buttonBackgroundColor,
                     Color.TRANSPARENT);
-            mBackgroundCorner = arr.getInt(R$styleable.text_ripple_button_buttonBackgroundCorner,
+            mBackgroundCorner = arr.getInt(R.styleable.text_ripple_button_buttonBackgroundCorner,
                     18);
-            mStrokeColor = arr.getColor(R$styleable.text_ripple_button_buttonStrokeColor,
+            mStrokeColor = arr.getColor(R.styleable.text_ripple_button_buttonStrokeColor,
                     Color.TRANSPARENT);
-            mStrokeWidth = arr.getInt(R$styleable.text_ripple_button_buttonStrokeWidth, 0);
+            mStrokeWidth = arr.getInt(R.styleable.text_ripple_button_buttonStrokeWidth, 0);
 
-            mFontSizeLimit = arr.getInt(R$styleable.text_ripple_button_textSizeLimitation, 0);
+            mFontSizeLimit = arr.getInt(R.styleable.text_ripple_button_textSizeLimitation, 0);
             // getTextSize is called twice, once for the size and once for the unit.
             mTextSize = Utils.getTextSize(getContext(), attrs).first;
             mTextUnit = Utils.getTextSize(getContext(), attrs).second;
@@ -127,13 +126,13 @@ public class HColorButton extends AppCompatButton {
      */
     private void setProperties() {
         // for ripple drawable
-        setForeground(getResources().getDrawable(R$drawable.common_color_button_ripple, null));
+        setForeground(getResources().getDrawable(R.drawable.common_color_button_ripple, null));
         GradientDrawable maskBackground = (GradientDrawable)
                 ((RippleDrawable) getForeground()).findDrawableByLayerId(android.R.id.mask);
         maskBackground.setCornerRadius((int) dp2Pixel(mBackgroundCorner));
 
         // for button background drawable
-        setBackground(getResources().getDrawable(R$drawable.common_color_button_background, null));
+        setBackground(getResources().getDrawable(R.drawable.common_color_button_background, null));
         GradientDrawable background = (GradientDrawable) getBackground();
         background.setColor(mBackgroundColor);
         background.setCornerRadius((int) dp2Pixel(mBackgroundCorner));

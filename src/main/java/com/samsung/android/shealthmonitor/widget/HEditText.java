@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.samsung.android.shealthmonitor.base.R$color;
+import com.samsung.android.shealthmonitor.base.R;
 
 /**
  * EditText whose background tint shows normal, focused or error state. The error state is driven
@@ -43,9 +43,9 @@ public class HEditText extends AppCompatEditText {
     private void initializeView(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Usually false while still being constructed, so the normal tint is the typical start.
         if(isFocused()) {
-            setBackgroundTintList(getResources().getColorStateList(R$color.edittext_text_focused, null));
+            setBackgroundTintList(getResources().getColorStateList(R.color.edittext_text_focused, null));
         } else {
-            setBackgroundTintList(getResources().getColorStateList(R$color.edittext_text_normal, null));
+            setBackgroundTintList(getResources().getColorStateList(R.color.edittext_text_normal, null));
         }
     }
 
@@ -66,9 +66,9 @@ public class HEditText extends AppCompatEditText {
         mErrorStatus = Boolean.TRUE;
         if (!TextUtils.isEmpty(mErrorView.getText().toString())) {
             setBackgroundTintList(getResources()
-                    .getColorStateList(R$color.edittext_text_error, null));
+                    .getColorStateList(R.color.edittext_text_error, null));
         } else {
-            setBackgroundTintList(getResources().getColorStateList(R$color.edittext_text_focused,
+            setBackgroundTintList(getResources().getColorStateList(R.color.edittext_text_focused,
                     null));
         }
     }
@@ -87,9 +87,9 @@ public class HEditText extends AppCompatEditText {
 
         if (isFocused()) {
             setBackgroundTintList(getResources()
-                    .getColorStateList(R$color.edittext_text_focused, null));
+                    .getColorStateList(R.color.edittext_text_focused, null));
         } else {
-            setBackgroundTintList(getResources().getColorStateList(R$color.edittext_text_normal,
+            setBackgroundTintList(getResources().getColorStateList(R.color.edittext_text_normal,
                     null));
         }
     }
@@ -107,26 +107,26 @@ public class HEditText extends AppCompatEditText {
         ColorStateList colorStateList;
         if (focused) {
             if(mErrorView == null) {
-                colorStateList = getResources().getColorStateList(R$color.edittext_text_focused, null);
+                colorStateList = getResources().getColorStateList(R.color.edittext_text_focused, null);
             } else {
                 if (mErrorView.getVisibility() == View.VISIBLE) {
                     colorStateList = getResources()
-                            .getColorStateList(R$color.edittext_text_error, null);
+                            .getColorStateList(R.color.edittext_text_error, null);
                 } else {
                     colorStateList = getResources()
-                            .getColorStateList(R$color.edittext_text_focused, null);
+                            .getColorStateList(R.color.edittext_text_focused, null);
                 }
             }
         } else {
             if(mErrorView == null) {
-                colorStateList = getResources().getColorStateList(R$color.edittext_text_normal, null);
+                colorStateList = getResources().getColorStateList(R.color.edittext_text_normal, null);
             } else {
                 if (mErrorView.getVisibility() == View.VISIBLE) {
                     colorStateList = getResources()
-                            .getColorStateList(R$color.edittext_text_error, null);
+                            .getColorStateList(R.color.edittext_text_error, null);
                 } else {
                     colorStateList = getResources()
-                            .getColorStateList(R$color.edittext_text_normal, null);
+                            .getColorStateList(R.color.edittext_text_normal, null);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.samsung.android.shealthmonitor.base.R$drawable;
+import com.samsung.android.shealthmonitor.base.R;
 
 import java.lang.reflect.Field;
 
@@ -64,11 +64,11 @@ public class HSwitch extends SwitchCompat {
         // Drawables are swapped before super.setEnabled, so the track and thumb match the new
         // state.
         if (enabled) {
-            setTrackResource(R$drawable.switch_track_selector);
-            setThumbResource(R$drawable.switch_thumb_selector);
+            setTrackResource(R.drawable.switch_track_selector);
+            setThumbResource(R.drawable.switch_thumb_selector);
         } else {
-            setTrackResource(R$drawable.switch_track_disabled);
-            setThumbResource(R$drawable.switch_thumb_disabled);
+            setTrackResource(R.drawable.switch_track_disabled);
+            setThumbResource(R.drawable.switch_thumb_disabled);
         }
         super.setEnabled(enabled);
     }

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.shealthmonitor.controller.BaseCardItem;
 import com.samsung.android.shealthmonitor.controller.Card;
-import com.samsung.android.shealthmonitor.ecg.R$drawable;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.ecg.util.EcgUtil;
 import com.samsung.android.shealthmonitor.util.Utils;
@@ -28,7 +27,7 @@ public class EcgCard implements Card {
 
         // The wrist check runs on every click, not when the card is built, so the latest
         // preference values are used.
-        return new BaseCardItem(2, R$string.ecg_app_name, R$drawable.ecg_icon_list, v -> {
+        return new BaseCardItem(2, R.string.ecg_app_name, R.drawable.ecg_icon_list, v -> {
             if(checkSystemWrist()){
                 final String className = "com.samsung.android.shealthmonitor.ecg.ui.activity.EcgWristGuideActivity";
                 Utils.startActivityByClassName(context, className,

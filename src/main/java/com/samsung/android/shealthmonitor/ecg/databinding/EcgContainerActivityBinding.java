@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * View binding for ecg_container_activity, whose root is itself the ecgContainerActivity view.
@@ -49,7 +48,7 @@ public final class EcgContainerActivityBinding {
   @NonNull
   public static EcgContainerActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ecg_container_activity, parent, false);
+    View root = inflater.inflate(R.layout.ecg_container_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class EcgContainerActivityBinding {
       // The root is cast rather than looked up, so the layout root must be a LinearLayout.
       LinearLayout ecgContainerActivity = (LinearLayout) rootView;
 
-      id = R$id.mainContainer;
+      id = R.id.mainContainer;
       LinearLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.samsung.android.shealthmonitor.base.databinding.BaseBottomButtonContainerBinding;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * View binding for ecg_guide_fragment; bottomButton is a nested binding for an included layout.
@@ -56,7 +55,7 @@ public final class EcgGuideFragmentBinding {
   @NonNull
   public static EcgGuideFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ecg_guide_fragment, parent, false);
+    View root = inflater.inflate(R.layout.ecg_guide_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class EcgGuideFragmentBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.bottom_button;
+      id = R.id.bottom_button;
       View bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
@@ -78,13 +77,13 @@ public final class EcgGuideFragmentBinding {
       // its own bind throws before description and title are checked.
       BaseBottomButtonContainerBinding binding_bottomButton = BaseBottomButtonContainerBinding.bind(bottomButton);
 
-      id = R$id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.ui.widget.EcgChartView;
 
 /**
@@ -76,7 +75,7 @@ public final class EcgMeasureActivityBinding {
   @NonNull
   public static EcgMeasureActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ecg_measure_activity, parent, false);
+    View root = inflater.inflate(R.layout.ecg_measure_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +91,13 @@ public final class EcgMeasureActivityBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.chartArea;
+      id = R.id.chartArea;
       RelativeLayout chartArea = ViewBindings.findChildViewById(rootView, id);
       if (chartArea == null) {
         break missingId;
       }
 
-      id = R$id.chartView;
+      id = R.id.chartView;
       // The view with this id must be an EcgChartView or a subclass, otherwise the assignment
       // throws ClassCastException instead of the missing-view error.
       EcgChartView chartView = ViewBindings.findChildViewById(rootView, id);
@@ -106,31 +105,31 @@ public final class EcgMeasureActivityBinding {
         break missingId;
       }
 
-      id = R$id.heartRate;
+      id = R.id.heartRate;
       TextView heartRate = ViewBindings.findChildViewById(rootView, id);
       if (heartRate == null) {
         break missingId;
       }
 
-      id = R$id.remainTime;
+      id = R.id.remainTime;
       TextView remainTime = ViewBindings.findChildViewById(rootView, id);
       if (remainTime == null) {
         break missingId;
       }
 
-      id = R$id.remainTimeUnit;
+      id = R.id.remainTimeUnit;
       TextView remainTimeUnit = ViewBindings.findChildViewById(rootView, id);
       if (remainTimeUnit == null) {
         break missingId;
       }
 
-      id = R$id.warningGuide;
+      id = R.id.warningGuide;
       TextView warningGuide = ViewBindings.findChildViewById(rootView, id);
       if (warningGuide == null) {
         break missingId;
       }
 
-      id = R$id.warningGuideScrollView;
+      id = R.id.warningGuideScrollView;
       ScrollView warningGuideScrollView = ViewBindings.findChildViewById(rootView, id);
       if (warningGuideScrollView == null) {
         break missingId;

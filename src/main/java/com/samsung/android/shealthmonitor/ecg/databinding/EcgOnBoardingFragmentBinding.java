@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * View binding for ecg_on_boarding_fragment; the root ScrollView doubles as
@@ -81,7 +80,7 @@ public final class EcgOnBoardingFragmentBinding {
   @NonNull
   public static EcgOnBoardingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ecg_on_boarding_fragment, parent, false);
+    View root = inflater.inflate(R.layout.ecg_on_boarding_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,19 +96,19 @@ public final class EcgOnBoardingFragmentBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.ecgCautionOkButton;
+      id = R.id.ecgCautionOkButton;
       Button ecgCautionOkButton = ViewBindings.findChildViewById(rootView, id);
       if (ecgCautionOkButton == null) {
         break missingId;
       }
 
-      id = R$id.ecgCautionText;
+      id = R.id.ecgCautionText;
       TextView ecgCautionText = ViewBindings.findChildViewById(rootView, id);
       if (ecgCautionText == null) {
         break missingId;
       }
 
-      id = R$id.ecgOnBoardingGuide;
+      id = R.id.ecgOnBoardingGuide;
       TextView ecgOnBoardingGuide = ViewBindings.findChildViewById(rootView, id);
       if (ecgOnBoardingGuide == null) {
         break missingId;
@@ -119,25 +118,25 @@ public final class EcgOnBoardingFragmentBinding {
       // step.
       ScrollView ecgOnBoardingScrollView = (ScrollView) rootView;
 
-      id = R$id.ecgOnBoardingWarningText;
+      id = R.id.ecgOnBoardingWarningText;
       TextView ecgOnBoardingWarningText = ViewBindings.findChildViewById(rootView, id);
       if (ecgOnBoardingWarningText == null) {
         break missingId;
       }
 
-      id = R$id.onDemandGuide;
+      id = R.id.onDemandGuide;
       LinearLayout onDemandGuide = ViewBindings.findChildViewById(rootView, id);
       if (onDemandGuide == null) {
         break missingId;
       }
 
-      id = R$id.warningIcon;
+      id = R.id.warningIcon;
       ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }
 
-      id = R$id.wristGuide;
+      id = R.id.wristGuide;
       LinearLayout wristGuide = ViewBindings.findChildViewById(rootView, id);
       if (wristGuide == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * View binding for ecg_ready_activity, with a FrameLayout root holding two finger icons, one of
@@ -60,7 +59,7 @@ public final class EcgReadyActivityBinding {
   @NonNull
   public static EcgReadyActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ecg_ready_activity, parent, false);
+    View root = inflater.inflate(R.layout.ecg_ready_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class EcgReadyActivityBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.ecgRestGuide;
+      id = R.id.ecgRestGuide;
       TextView ecgRestGuide = ViewBindings.findChildViewById(rootView, id);
       if (ecgRestGuide == null) {
         break missingId;
       }
 
-      id = R$id.ecgTitle;
+      id = R.id.ecgTitle;
       TextView ecgTitle = ViewBindings.findChildViewById(rootView, id);
       if (ecgTitle == null) {
         break missingId;
       }
 
-      id = R$id.restFingerIcon;
+      id = R.id.restFingerIcon;
       ImageView restFingerIcon = ViewBindings.findChildViewById(rootView, id);
       if (restFingerIcon == null) {
         break missingId;
       }
 
-      id = R$id.restFingerIconLeft;
+      id = R.id.restFingerIconLeft;
       ImageView restFingerIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (restFingerIconLeft == null) {
         break missingId;

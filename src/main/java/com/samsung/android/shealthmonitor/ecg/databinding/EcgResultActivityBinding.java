@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * Holds typed references to every view with an ID in the ECG result layout, so callers reach them
@@ -87,7 +86,7 @@ public final class EcgResultActivityBinding {
      * set. A null parent with the flag set throws when addView is called.
      */
     public static EcgResultActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.ecg_result_activity, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.ecg_result_activity, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }
@@ -100,35 +99,35 @@ public final class EcgResultActivityBinding {
      * that was not found.
      */
     public static EcgResultActivityBinding bind(View view) {
-        int i = R$id.averageHR;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R$id.averageHR);
+        int i = R.id.averageHR;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.averageHR);
         if (linearLayout != null) {
-            i = R$id.averageHRSubTitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R$id.averageHRSubTitle);
+            i = R.id.averageHRSubTitle;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.averageHRSubTitle);
             if (textView != null) {
-                i = R$id.bpmIcon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R$id.bpmIcon);
+                i = R.id.bpmIcon;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bpmIcon);
                 if (imageView != null) {
-                    i = R$id.divider;
-                    View viewFindChildViewById = ViewBindings.findChildViewById(view, R$id.divider);
+                    i = R.id.divider;
+                    View viewFindChildViewById = ViewBindings.findChildViewById(view, R.id.divider);
                     if (viewFindChildViewById != null) {
-                        i = R$id.doneButton;
-                        Button button = (Button) ViewBindings.findChildViewById(view, R$id.doneButton);
+                        i = R.id.doneButton;
+                        Button button = (Button) ViewBindings.findChildViewById(view, R.id.doneButton);
                         if (button != null) {
-                            i = R$id.ecgNoSymptomsText;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R$id.ecgNoSymptomsText);
+                            i = R.id.ecgNoSymptomsText;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.ecgNoSymptomsText);
                             if (textView2 != null) {
-                                i = R$id.ecgResultScrollView;
-                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R$id.ecgResultScrollView);
+                                i = R.id.ecgResultScrollView;
+                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.ecgResultScrollView);
                                 if (scrollView != null) {
-                                    i = R$id.ecgResultSubTitle;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R$id.ecgResultSubTitle);
+                                    i = R.id.ecgResultSubTitle;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.ecgResultSubTitle);
                                     if (textView3 != null) {
-                                        i = R$id.ecgResultSymptomList;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R$id.ecgResultSymptomList);
+                                        i = R.id.ecgResultSymptomList;
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ecgResultSymptomList);
                                         if (linearLayout2 != null) {
-                                            i = R$id.ecgResultTitle;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R$id.ecgResultTitle);
+                                            i = R.id.ecgResultTitle;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.ecgResultTitle);
                                             if (textView4 != null) {
                                                 // The root view itself is cast here and passed twice
                                                 // to the constructor, once as the root and once as
@@ -136,23 +135,23 @@ public final class EcgResultActivityBinding {
                                                 // FrameLayout fails with ClassCastException rather
                                                 // than the missing-view error.
                                                 FrameLayout frameLayout = (FrameLayout) view;
-                                                i = R$id.ecgShowPhoneGuide;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R$id.ecgShowPhoneGuide);
+                                                i = R.id.ecgShowPhoneGuide;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.ecgShowPhoneGuide);
                                                 if (textView5 != null) {
-                                                    i = R$id.ecgWarningGuide;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R$id.ecgWarningGuide);
+                                                    i = R.id.ecgWarningGuide;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.ecgWarningGuide);
                                                     if (textView6 != null) {
-                                                        i = R$id.resultBpm;
-                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R$id.resultBpm);
+                                                        i = R.id.resultBpm;
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.resultBpm);
                                                         if (textView7 != null) {
-                                                            i = R$id.symptomButton;
-                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, R$id.symptomButton);
+                                                            i = R.id.symptomButton;
+                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.symptomButton);
                                                             if (button2 != null) {
-                                                                i = R$id.symptomList;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.symptomList);
+                                                                i = R.id.symptomList;
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.symptomList);
                                                                 if (recyclerView != null) {
-                                                                    i = R$id.warningIcon;
-                                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R$id.warningIcon);
+                                                                    i = R.id.warningIcon;
+                                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.warningIcon);
                                                                     if (imageView2 != null) {
                                                                         return new EcgResultActivityBinding(frameLayout, linearLayout, textView, imageView, viewFindChildViewById, button, textView2, scrollView, textView3, linearLayout2, textView4, frameLayout, textView5, textView6, textView7, button2, recyclerView, imageView2);
                                                                     }

@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.wear.widget.WearableRecyclerView;
 
 import com.samsung.android.shealthmonitor.base.databinding.BaseBottomButtonContainerBinding;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * Binds the symptom selection layout. It wraps a nested bottom button container binding and a
@@ -36,7 +35,7 @@ public final class EcgSymptomSelectFragmentBinding {
      * with the flag false.
      */
     public static EcgSymptomSelectFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.ecg_symptom_select_fragment, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.ecg_symptom_select_fragment, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }
@@ -48,12 +47,12 @@ public final class EcgSymptomSelectFragmentBinding {
      * binding class, which can throw on its own missing children before the recycler is checked.
      */
     public static EcgSymptomSelectFragmentBinding bind(View view) {
-        int i = R$id.bottom_button;
-        View viewFindChildViewById = ViewBindings.findChildViewById(view, R$id.bottom_button);
+        int i = R.id.bottom_button;
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, R.id.bottom_button);
         if (viewFindChildViewById != null) {
             BaseBottomButtonContainerBinding baseBottomButtonContainerBindingBind = BaseBottomButtonContainerBinding.bind(viewFindChildViewById);
-            int i2 = R$id.ecgSymptomSelectRecyclerView;
-            WearableRecyclerView wearableRecyclerView = (WearableRecyclerView) ViewBindings.findChildViewById(view, R$id.ecgSymptomSelectRecyclerView);
+            int i2 = R.id.ecgSymptomSelectRecyclerView;
+            WearableRecyclerView wearableRecyclerView = (WearableRecyclerView) ViewBindings.findChildViewById(view, R.id.ecgSymptomSelectRecyclerView);
             if (wearableRecyclerView != null) {
                 return new EcgSymptomSelectFragmentBinding((RelativeLayout) view, baseBottomButtonContainerBindingBind, wearableRecyclerView);
             }

@@ -9,8 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 
 /**
  * Binds the wrist guide layout. The public field rootView is an inner LinearLayout with ID
@@ -38,7 +37,7 @@ public final class EcgWristGuideLayoutBinding {
     }
 
     public static EcgWristGuideLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.ecg_wrist_guide_layout, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.ecg_wrist_guide_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }
@@ -50,14 +49,14 @@ public final class EcgWristGuideLayoutBinding {
      * throws ClassCastException otherwise.
      */
     public static EcgWristGuideLayoutBinding bind(View view) {
-        int i = R$id.btnGoSetting;
-        Button button = (Button) ViewBindings.findChildViewById(view, R$id.btnGoSetting);
+        int i = R.id.btnGoSetting;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnGoSetting);
         if (button != null) {
-            i = R$id.btnOk;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, R$id.btnOk);
+            i = R.id.btnOk;
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.btnOk);
             if (button2 != null) {
-                i = R$id.rootView;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R$id.rootView);
+                i = R.id.rootView;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rootView);
                 if (linearLayout != null) {
                     return new EcgWristGuideLayoutBinding((ScrollView) view, button, button2, linearLayout);
                 }

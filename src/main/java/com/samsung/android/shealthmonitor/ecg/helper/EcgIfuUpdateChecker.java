@@ -2,7 +2,7 @@ package com.samsung.android.shealthmonitor.ecg.helper;
 
 import android.content.Context;
 
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.helper.IfuUpdateChecker;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.util.CSCUtils;
@@ -107,7 +107,7 @@ public class EcgIfuUpdateChecker extends IfuUpdateChecker {
     protected String getDialogDescription() {
         // The context is weakly held, so it may already be cleared; in that case null is returned.
         if (mContext != null && mContext.get() != null) {
-            return mContext.get().getString(R$string.shealth_ecg_ifu_update_description_later);
+            return mContext.get().getString(R.string.shealth_ecg_ifu_update_description_later);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.samsung.android.shealthmonitor.data.UserProfile;
 import com.samsung.android.shealthmonitor.dataroom.data.DeviceProfile;
 import com.samsung.android.shealthmonitor.dataroom.manager.DataRoomManager;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
 import com.samsung.android.shealthmonitor.ecg.util.EcgConstant;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
@@ -79,10 +79,10 @@ public class SinglePdfAsyncTask extends AsyncTask<ElectroCardioGramData, Void, E
             if (symptomsArray != null) {
                 for (int sym : symptomsArray) {
                    // Each stored symptom value is an index into SYMPTOM_ORDER, and the resulting
-                   // resource name must exist in R$string; a bad index is caught below and gives a
+                   // resource name must exist in R.string; a bad index is caught below and gives a
                    // null result.
                    String resName = "ecg_symptom_" + EcgConstant.SYMPTOM_ORDER[sym];
-                   symptomList.add(mWeakActivity.get().getString(Utils.getResId(resName, R$string.class)));
+                   symptomList.add(mWeakActivity.get().getString(Utils.getResId(resName, R.string.class)));
                 }
             }
             UserProfile userProfile = SharedPreferenceHelper.getUserProfile();
@@ -118,17 +118,17 @@ public class SinglePdfAsyncTask extends AsyncTask<ElectroCardioGramData, Void, E
             // description resource names.
             String result = EcgConstant.CLASSIFICATION_ORDER[ecg.getClassifications()];
             String classificationTitle = mWeakActivity.get().getString(Utils.getResId("ecg_on_boarding_possible_result_"
-                    + result + "_title", R$string.class));
+                    + result + "_title", R.string.class));
             String classificationDesc;
             // Classification 0 uses a fixed description that takes two resource strings as
             // arguments instead of a name built from the result.
             if (ecg.getClassifications() == 0) {
-                classificationDesc = mWeakActivity.get().getString(R$string.ecg_item_detail_poor_desc,
-                        mWeakActivity.get().getString(R$string.how_to_use_ecg_record_ecg),
-                        mWeakActivity.get().getString(R$string.how_to_use));
+                classificationDesc = mWeakActivity.get().getString(R.string.ecg_item_detail_poor_desc,
+                        mWeakActivity.get().getString(R.string.how_to_use_ecg_record_ecg),
+                        mWeakActivity.get().getString(R.string.how_to_use));
             } else {
                 classificationDesc = mWeakActivity.get().getString(Utils.getResId("ecg_item_detail_"
-                        + result + "_desc", R$string.class));
+                        + result + "_desc", R.string.class));
             }
 
             // An average heart rate of 0 or less is left blank in the report rather than shown as

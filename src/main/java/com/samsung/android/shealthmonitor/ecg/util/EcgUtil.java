@@ -14,9 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.samsung.android.feature.SemFloatingFeature;
-import com.samsung.android.shealthmonitor.base.R$drawable;
-import com.samsung.android.shealthmonitor.base.R$font;
-import com.samsung.android.shealthmonitor.ecg.R$dimen;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ui.view.CustomImageSpan;
 import com.samsung.android.shealthmonitor.util.CustomTypefaceSpan;
@@ -46,13 +44,13 @@ public class EcgUtil {
                     // take the style.
                     spannableString.setSpan(new CustomTypefaceSpan("", Typeface.create("sec-roboto-light", 1)), spannedString.getSpanStart(underlineElement), spannedString.getSpanEnd(underlineElement), 33);
                 } else if ("600".equals(underlineElement.getValue())) {
-                    spannableString.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(context, R$font.samsungone_600_normal)), spannedString.getSpanStart(underlineElement), spannedString.getSpanEnd(underlineElement), 33);
+                    spannableString.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(context, R.font.samsungone_600_normal)), spannedString.getSpanStart(underlineElement), spannedString.getSpanEnd(underlineElement), 33);
                 } else if ("warn_icon".equals(underlineElement.getValue())) {
-                    Drawable icon = ContextCompat.getDrawable(context, R$drawable.caution_icon);
+                    Drawable icon = ContextCompat.getDrawable(context, R.drawable.caution_icon);
                     if (icon != null) {
                         // Both bounds must be set before wrapping in a span, or the drawable takes
                         // no space.
-                        final int size = (int) context.getResources().getDimension(R$dimen.ecg_caution_icon_size);
+                        final int size = (int) context.getResources().getDimension(com.samsung.android.shealthmonitor.ecg.R.dimen.ecg_caution_icon_size);
                         icon.setBounds(0, 0, size, size);
                         CustomImageSpan customImageSpan = new CustomImageSpan(icon);
                         // The icon span covers one character past the annotation end

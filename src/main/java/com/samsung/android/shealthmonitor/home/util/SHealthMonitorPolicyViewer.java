@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.samsung.android.shealthmonitor.base.R$font;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.PolicyDocUpdateChecker;
-import com.samsung.android.shealthmonitor.home.R$color;
 import com.samsung.android.shealthmonitor.util.CSCUtils;
 import com.samsung.android.shealthmonitor.util.CustomTypefaceSpan;
 import com.samsung.android.shealthmonitor.util.LOG;
@@ -137,7 +136,7 @@ public class SHealthMonitorPolicyViewer {
                 if (annotation.getValue().startsWith("link")) {
 
                     // Setting bold font
-                    Typeface typeface = ResourcesCompat.getFont(context, R$font.samsungone_700);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.samsungone_700);
                     spannableStringResult.setSpan(new CustomTypefaceSpan("", typeface), spannableString.getSpanStart(annotation),
                             spannableString.getSpanEnd(annotation), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -167,7 +166,7 @@ public class SHealthMonitorPolicyViewer {
 
                     // Setting color
                     spannableStringResult.setSpan(new ForegroundColorSpan(
-                                    context.getColor(R$color.edittext_text_focused)),
+                                    context.getColor(com.samsung.android.shealthmonitor.home.R.color.edittext_text_focused)),
                             spannableString.getSpanStart(annotation), spannableString.getSpanEnd(annotation), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Clearing the highlight hides the press tint. The movement method is what
                     // makes the clickable spans respond to taps.

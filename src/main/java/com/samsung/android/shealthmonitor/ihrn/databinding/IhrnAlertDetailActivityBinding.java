@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.samsung.android.shealthmonitor.ihrn.R$id;
-import com.samsung.android.shealthmonitor.ihrn.R$layout;
+import com.samsung.android.shealthmonitor.ihrn.R;
 
 /**
  * View binding for the alert detail layout, holding every child view the layout must contain.
@@ -80,7 +79,7 @@ public final class IhrnAlertDetailActivityBinding {
    */
   public static IhrnAlertDetailActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ihrn_alert_detail_activity, parent, false);
+    View root = inflater.inflate(R.layout.ihrn_alert_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +93,7 @@ public final class IhrnAlertDetailActivityBinding {
   public static IhrnAlertDetailActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.ecg_info_guide;
+      id = R.id.ecg_info_guide;
       TextView ecgInfoGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ecgInfoGuide == null) {
         break missingId;
@@ -103,55 +102,55 @@ public final class IhrnAlertDetailActivityBinding {
       // Casting the root here throws ClassCastException if the layout root is not a ScrollView.
       ScrollView ihrnAlertFragment = (ScrollView) rootView;
 
-      id = R$id.ihrn_alert_guide;
+      id = R.id.ihrn_alert_guide;
       LinearLayout ihrnAlertGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ihrnAlertGuide == null) {
         break missingId;
       }
 
-      id = R$id.ihrn_alert_time;
+      id = R.id.ihrn_alert_time;
       TextView ihrnAlertTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ihrnAlertTime == null) {
         break missingId;
       }
 
-      id = R$id.ihrn_alert_title;
+      id = R.id.ihrn_alert_title;
       LinearLayout ihrnAlertTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ihrnAlertTitle == null) {
         break missingId;
       }
 
-      id = R$id.ihrn_alert_warning_text;
+      id = R.id.ihrn_alert_warning_text;
       TextView ihrnAlertWarningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ihrnAlertWarningText == null) {
         break missingId;
       }
 
-      id = R$id.moveEcgBottomBtn;
+      id = R.id.moveEcgBottomBtn;
       Button moveEcgBottomBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (moveEcgBottomBtn == null) {
         break missingId;
       }
 
-      id = R$id.moveEcgBtn;
+      id = R.id.moveEcgBtn;
       Button moveEcgBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (moveEcgBtn == null) {
         break missingId;
       }
 
-      id = R$id.take_ecg_guide;
+      id = R.id.take_ecg_guide;
       TextView takeEcgGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeEcgGuide == null) {
         break missingId;
       }
 
-      id = R$id.take_ecg_guide_description;
+      id = R.id.take_ecg_guide_description;
       TextView takeEcgGuideDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeEcgGuideDescription == null) {
         break missingId;
       }
 
-      id = R$id.warningIcon;
+      id = R.id.warningIcon;
       ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.wear.widget.WearableRecyclerView;
 
-import com.samsung.android.shealthmonitor.ihrn.R$id;
-import com.samsung.android.shealthmonitor.ihrn.R$layout;
+import com.samsung.android.shealthmonitor.ihrn.R;
 
 /**
  * View binding for the test scenario select layout; the root must be a RelativeLayout holding the
@@ -49,7 +48,7 @@ public final class IhrnTestScenarioSelectActivityBinding {
    */
   public static IhrnTestScenarioSelectActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ihrn_test_scenario_select_activity, parent, false);
+    View root = inflater.inflate(R.layout.ihrn_test_scenario_select_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class IhrnTestScenarioSelectActivityBinding {
   public static IhrnTestScenarioSelectActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       WearableRecyclerView recyclerView = (WearableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.saveBtn;
+      id = R.id.saveBtn;
       Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
-      id = R$id.testRecyclerTitle;
+      id = R.id.testRecyclerTitle;
       TextView testRecyclerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testRecyclerTitle == null) {
         break missingId;

@@ -5,8 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.samsung.android.shealthmonitor.base.R$layout;
-import com.samsung.android.shealthmonitor.base.R$style;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.util.LOG;
 
 public class SHealthMonitorProgressDialog {
@@ -47,9 +46,9 @@ public class SHealthMonitorProgressDialog {
                 // A non-empty message gets the plain theme; an empty or null message gets the
                 // centered theme and the custom layout below.
                 if (message != null && message.length() > 0) {
-                    mProgressDialog = new ProgressDialog(context, R$style.ProgressDialogLightTheme);
+                    mProgressDialog = new ProgressDialog(context, R.style.ProgressDialogLightTheme);
                 } else {
-                    mProgressDialog = new ProgressDialog(context, R$style.ProgressDialogLightThemeCenter);
+                    mProgressDialog = new ProgressDialog(context, R.style.ProgressDialogLightThemeCenter);
                 }
             } else {
                 // In this branch message.toString() throws on a null message; the outer catch
@@ -74,7 +73,7 @@ public class SHealthMonitorProgressDialog {
                 } catch (Exception e) {
                 }
 
-                mProgressDialog.setContentView(R$layout.progress_dialog_layout);
+                mProgressDialog.setContentView(R.layout.progress_dialog_layout);
             }
             mProgressDialog.setMessage(message);
             // Remembered so that a repeated call with the same text leaves the visible dialog

@@ -17,10 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.samsung.android.shealthmonitor.base.R$color;
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
-import com.samsung.android.shealthmonitor.base.R$style;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ui.dialog.listener.OnBackPressedListener;
 import com.samsung.android.shealthmonitor.ui.dialog.listener.OnDialogCancelListener;
@@ -93,14 +90,14 @@ public class SListDlgFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View dialog = inflater.inflate(R$layout.baseui_list_dialog, container, false);
-        TextView titleText = dialog.findViewById(R$id.title);
-        FrameLayout buttonContainer = dialog.findViewById(R$id.buttons_container);
-        HTextButton btnPositive = dialog.findViewById(R$id.positive_button);
-        HTextButton btnNegative = dialog.findViewById(R$id.negative_button);
-        TextView topText = dialog.findViewById(R$id.top_text);
-        TextView bottomText = dialog.findViewById(R$id.bottom_text);
-        mListView = dialog.findViewById(R$id.list_in_dialog);
+        View dialog = inflater.inflate(R.layout.baseui_list_dialog, container, false);
+        TextView titleText = dialog.findViewById(R.id.title);
+        FrameLayout buttonContainer = dialog.findViewById(R.id.buttons_container);
+        HTextButton btnPositive = dialog.findViewById(R.id.positive_button);
+        HTextButton btnNegative = dialog.findViewById(R.id.negative_button);
+        TextView topText = dialog.findViewById(R.id.top_text);
+        TextView bottomText = dialog.findViewById(R.id.bottom_text);
+        mListView = dialog.findViewById(R.id.list_in_dialog);
 
         Bundle argument = getArguments();
 
@@ -209,7 +206,7 @@ public class SListDlgFragment extends DialogFragment {
             // Type 4 creates no adapter, so the list is left empty unless one is set elsewhere.
             case 4:
                 btnNegative.setVisibility(View.GONE);
-                dialog.findViewById(R$id.button_divider).setVisibility(View.GONE);
+                dialog.findViewById(R.id.button_divider).setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -378,12 +375,12 @@ public class SListDlgFragment extends DialogFragment {
             this.positiveBtnTextColor =
                     ContextCompat.getColor(
                             ContextHolder.getContext().getApplicationContext(),
-                            R$color.common_dialog_button_text_color);
+                            R.color.common_dialog_button_text_color);
             this.negativeBtnTextColor =
                     ContextCompat.getColor(
                             ContextHolder.getContext().getApplicationContext(),
-                            R$color.common_dialog_button_text_color);
-            this.dialogStyle = R$style.SAlertDialogTheme;
+                            R.color.common_dialog_button_text_color);
+            this.dialogStyle = R.style.SAlertDialogTheme;
 
             this.titleResId = titleResId;
             this.choiceType = choiceType;

@@ -12,12 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.base.R$color;
-import com.samsung.android.shealthmonitor.base.R$font;
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.util.AccessibilityUtil;
 import com.samsung.android.shealthmonitor.util.LOG;
@@ -74,17 +69,17 @@ public class SingleChoiceDlgAdapter extends ListChooseDlgAdapter {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (mChoiceType == 0 || mChoiceType == 5) {
                 convertView = inflater.inflate(
-                        R$layout.baseui_single_dialog_item, parent, false);
+                        R.layout.baseui_single_dialog_item, parent, false);
             } else if (mChoiceType == 1 || mChoiceType == 2) {
                 convertView = inflater.inflate(
-                        R$layout.baseui_single_dialog_button_item, parent, false);
+                        R.layout.baseui_single_dialog_button_item, parent, false);
             } else {
                 return null;
             }
         }
 
         if (mChoiceType == 0 || mChoiceType == 5) {
-            TextView text = (TextView) convertView.findViewById(R$id.listText);
+            TextView text = (TextView) convertView.findViewById(R.id.listText);
             text.setText(mItemList.get(position).toString());
             // The description list is indexed by the same position, so it must be at least as long
             // as the item list.
@@ -92,15 +87,15 @@ public class SingleChoiceDlgAdapter extends ListChooseDlgAdapter {
             // Type 5 greys out unchecked rows to match their disabled state in isEnabled.
             if (mChoiceType == 5) {
                 if (!getCheckedItem(position)) {
-                    text.setTextColor(ContextCompat.getColor(parent.getContext(), R$color.baseui_list_secondary_text_color));
+                    text.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.baseui_list_secondary_text_color));
                 } else {
-                    text.setTextColor(ContextCompat.getColor(parent.getContext(), R$color.baseui_black_text));
+                    text.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.baseui_black_text));
                 }
             }
 
         } else if (mChoiceType == 1 || mChoiceType == 2) {
-            final TextView text = (TextView)convertView.findViewById(R$id.listText);
-            final RadioButton radio = (RadioButton)convertView.findViewById(R$id.radio_button);
+            final TextView text = (TextView)convertView.findViewById(R.id.listText);
+            final RadioButton radio = (RadioButton)convertView.findViewById(R.id.radio_button);
             text.setText(mItemList.get(position).toString());
 
             // With no checked array the radio rows keep text only, with no checked state, styling
@@ -112,31 +107,31 @@ public class SingleChoiceDlgAdapter extends ListChooseDlgAdapter {
                     text.setTextColor(Color.parseColor("#5280f2"));
                 } else {
                     text.setTextColor(parent.getContext().getResources().
-                            getColor(R.color.material_single_choice_dialog_unselected_txt));
+                            getColor(com.samsung.android.shealthmonitor.R.color.material_single_choice_dialog_unselected_txt));
                 }
                 // The selected row is drawn in the heavier face (600) and unselected rows in the
                 // 500 weight.
                 Typeface font = checkedItem ?
-                        ResourcesCompat.getFont(ContextHolder.getContext(), R$font.samsungone_600) :
-                        ResourcesCompat.getFont(ContextHolder.getContext(), R$font.samsungone_500);
+                        ResourcesCompat.getFont(ContextHolder.getContext(), R.font.samsungone_600) :
+                        ResourcesCompat.getFont(ContextHolder.getContext(), R.font.samsungone_500);
                 text.setTypeface(font);
                 // Spoken text reads as description, then the radio-button label, then the
                 // selection state appended below.
                 String ttsText = (String) mItemDescriptionList.get(position) + ", " +
-                        parent.getContext().getString(R$string.base_tts_radio_button) + ", ";
+                        parent.getContext().getString(R.string.base_tts_radio_button) + ", ";
                 AccessibilityUtil.setContentDescription(convertView, ttsText,
                         checkedItem ? "" : parent.getContext().getResources()
-                                .getString(R$string.base_tts_select));
+                                .getString(R.string.base_tts_select));
                 // This runs after AccessibilityUtil, so the plain description set here is the one
                 // left on the view.
                 if (getCheckedItem(position)) {
                     convertView.setContentDescription(
                             ttsText + parent.getContext().getResources()
-                                    .getString(R$string.home_util_prompt_selected));
+                                    .getString(R.string.home_util_prompt_selected));
                 } else {
                     convertView.setContentDescription(
                             ttsText + parent.getContext().getResources()
-                                    .getString(R$string.home_util_prompt_not_selected));
+                                    .getString(R.string.home_util_prompt_not_selected));
                 }
 
             } else {

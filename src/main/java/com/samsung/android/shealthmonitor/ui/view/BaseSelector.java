@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.base.R$drawable;
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
+import com.samsung.android.shealthmonitor.base.R;
 
 /**
  * Selectable button showing text and an image, with subclasses supplying the text and the two
@@ -53,10 +50,10 @@ public abstract class BaseSelector extends LinearLayout {
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_base_selector_button_item, this, true);
-        mBody = findViewById(R$id.shealth_monitor_base_selector);
-        mText = findViewById(R$id.shealth_monitor_base_selector_text);
-        mImage = findViewById(R$id.shealth_monitor_base_selector_img);
+        inflater.inflate(R.layout.shealth_monitor_base_selector_button_item, this, true);
+        mBody = findViewById(R.id.shealth_monitor_base_selector);
+        mText = findViewById(R.id.shealth_monitor_base_selector_text);
+        mImage = findViewById(R.id.shealth_monitor_base_selector_img);
         // Every selector starts unselected.
         setSelect(false);
     }
@@ -67,16 +64,16 @@ public abstract class BaseSelector extends LinearLayout {
     public void setSelect(boolean isSelected) {
         mText.setText(getButtonText());
         if (isSelected) {
-            mText.setTextColor(getContext().getResources().getColor(R.color.material_base_selector_txt_select));
+            mText.setTextColor(getContext().getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_base_selector_txt_select));
             mImage.setBackgroundResource(getSelectImageResourceId());
             mImage.setAlpha(1f);
-            mBody.setBackground(ContextCompat.getDrawable(getContext(), R$drawable.shealth_monitor_base_selector_bg_select));
+            mBody.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shealth_monitor_base_selector_bg_select));
         } else {
-            mText.setTextColor(getContext().getResources().getColor(R.color.material_base_selector_txt_unselect));
+            mText.setTextColor(getContext().getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_base_selector_txt_unselect));
             mImage.setBackgroundResource(getUnSelectImageResourceId());
             // The unselected image is drawn at half opacity.
             mImage.setAlpha(0.5f);
-            mBody.setBackground(ContextCompat.getDrawable(getContext(), R$drawable.shealth_monitor_base_selector_bg_unselect));
+            mBody.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shealth_monitor_base_selector_bg_unselect));
         }
         mIsSelected = isSelected;
     }

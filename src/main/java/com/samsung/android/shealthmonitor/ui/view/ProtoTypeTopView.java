@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
+import com.samsung.android.shealthmonitor.base.R;
 
 import java.lang.ref.WeakReference;
 
@@ -55,8 +54,8 @@ public abstract class ProtoTypeTopView extends LinearLayout implements View.OnCl
     protected void initView(Context context) {
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.proto_type_view, this, true);
-        mRoot = findViewById(R$id.proto_type_root);
+        inflater.inflate(R.layout.proto_type_view, this, true);
+        mRoot = findViewById(R.id.proto_type_root);
     }
 
     public void onResume() {

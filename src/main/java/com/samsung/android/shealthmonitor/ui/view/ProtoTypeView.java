@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GestureDetectorCompat;
 
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.util.LOG;
 
 import java.lang.ref.WeakReference;
@@ -60,9 +59,9 @@ public abstract class ProtoTypeView  extends LinearLayout implements View.OnClic
     protected void initView(Context context) {
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.proto_type_view, this, true);
-        mRoot = findViewById(R$id.proto_type_root);
-        mNameText = findViewById(R$id.proto_type_view_name);
+        inflater.inflate(R.layout.proto_type_view, this, true);
+        mRoot = findViewById(R.id.proto_type_root);
+        mNameText = findViewById(R.id.proto_type_view_name);
         // The name text routes clicks and touches through this view so external listeners can be
         // swapped later.
         mNameText.setOnClickListener(this);

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.samsung.android.shealthmonitor.base.R$drawable;
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.base.R$layout;
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.controller.ControlManager;
 import com.samsung.android.shealthmonitor.util.DialogUtils;
 import com.samsung.android.shealthmonitor.util.LOG;
@@ -58,14 +55,14 @@ public class RestrictionView extends LinearLayout {
      * content fills them with the country texts.
      */
     private void initView() {
-        inflate(getContext(), R$layout.shealth_monitor_restriction_view, this);
+        inflate(getContext(), R.layout.shealth_monitor_restriction_view, this);
 
-        mImage = findViewById(R$id.mImage);
-        mTitle = findViewById(R$id.mTitle);
-        mDescription = findViewById(R$id.mDescription);
-        mRetryLayer = findViewById(R$id.mRetryLayer);
-        mRetry = findViewById(R$id.mRetry);
-        mProgress = findViewById(R$id.mConnectingProgress);
+        mImage = findViewById(R.id.mImage);
+        mTitle = findViewById(R.id.mTitle);
+        mDescription = findViewById(R.id.mDescription);
+        mRetryLayer = findViewById(R.id.mRetryLayer);
+        mRetry = findViewById(R.id.mRetry);
+        mProgress = findViewById(R.id.mConnectingProgress);
         // mType starts as null, so this first call always passes the same-type check in setContent
         // and fills the views.
         setContent(Restriction.NOT_SUPPORTED_COUNTRY);
@@ -106,7 +103,7 @@ public class RestrictionView extends LinearLayout {
                 }
                 try {
                     mRetry.setEnabled(true);
-                    mRetry.setText(R$string.base_watch_connect);
+                    mRetry.setText(R.string.base_watch_connect);
                     mProgress.setVisibility(GONE);
                 } catch (Exception e) {
                     LOG.e(TAG, "Exception : " + e.toString() + LOG.getStackTraceString(e));
@@ -131,23 +128,23 @@ public class RestrictionView extends LinearLayout {
         mType = newType;
 
         if (mType == Restriction.INCOMPATIBLE_WEARABLE) {
-            mImage.setImageResource(R$drawable.watch_incompatible_icon);
-            mTitle.setText(getResources().getString(R$string.base_no_compatible_watch_found));
+            mImage.setImageResource(R.drawable.watch_incompatible_icon);
+            mTitle.setText(getResources().getString(R.string.base_no_compatible_watch_found));
             mDescription.setText(
-                    getResources().getString(R$string.common_restriction_desc_wearable_country));
+                    getResources().getString(R.string.common_restriction_desc_wearable_country));
             setRetryView(true);
         } else if (mType == Restriction.NOT_SUPPORTED_COUNTRY) {
-            mImage.setImageResource(R$drawable.watch_incompatible_icon);
-            mTitle.setText(getResources().getString(R$string.common_restriction_title_country));
+            mImage.setImageResource(R.drawable.watch_incompatible_icon);
+            mTitle.setText(getResources().getString(R.string.common_restriction_title_country));
             mDescription.setText(
-                    getResources().getString(R$string.common_restriction_desc_country));
+                    getResources().getString(R.string.common_restriction_desc_country));
             setRetryView(false);
         } else if (mType == Restriction.NOT_INTENDED_AGE) {
-            mImage.setImageResource(R$drawable.age_restriction_icon);
-            mTitle.setText(getResources().getString(R$string.common_restriction_title_age));
+            mImage.setImageResource(R.drawable.age_restriction_icon);
+            mTitle.setText(getResources().getString(R.string.common_restriction_title_age));
             mDescription.setText(
                     getResources().getString(Utils.getResId("common_restriction_desc_age"
-                    + checkPostFix(), R$string.class)));
+                    + checkPostFix(), R.string.class)));
             setRetryView(false);
         }
     }
@@ -159,7 +156,7 @@ public class RestrictionView extends LinearLayout {
         if (visible) {
             mRetryLayer.setVisibility(VISIBLE);
             mRetry.setVisibility(VISIBLE);
-            mRetry.setText(R$string.base_watch_connect);
+            mRetry.setText(R.string.base_watch_connect);
             mRetry.setEnabled(true);
             mProgress.setVisibility(GONE);
         } else {

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.samsung.android.shealthmonitor.base.R$id;
-import com.samsung.android.shealthmonitor.bp.R$string;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.bp.manager.WearableBpManager;
 import com.samsung.android.shealthmonitor.data.InformationJsonObject;
@@ -31,23 +30,23 @@ public class SHealthMonitorBPLabelActivity extends SHealthMonitorLabelActivity {
 
     @Override
     protected String getAppName() {
-        return getString(R$string.app_name) + " "
-                + getString(R$string.shealth_monitor_bp_label_app_name);
+        return getString(R.string.app_name) + " "
+                + getString(R.string.shealth_monitor_bp_label_app_name);
     }
 
     @Override
     protected String getVersion() {
-        return getString(R$string.common_about_version_s, Utils.getMobileAppVersionName());
+        return getString(R.string.common_about_version_s, Utils.getMobileAppVersionName());
     }
 
     @Override
     protected String getClassification() {
-        return getString(R$string.shealth_monitor_bp_label_classification);
+        return getString(R.string.shealth_monitor_bp_label_classification);
     }
 
     @Override
     protected String getModelName() {
-        return getString(R$string.shealth_monitor_bp_label_model_name);
+        return getString(R.string.shealth_monitor_bp_label_model_name);
     }
 
     @Override
@@ -77,7 +76,7 @@ public class SHealthMonitorBPLabelActivity extends SHealthMonitorLabelActivity {
             }
         }
 
-        View plateLayout = findViewById(R$id.health_monitor_label_udi_watch_layout);
+        View plateLayout = findViewById(com.samsung.android.shealthmonitor.base.R.id.health_monitor_label_udi_watch_layout);
         plateLayout.setVisibility(View.GONE);
         return "";
     }
@@ -108,7 +107,7 @@ public class SHealthMonitorBPLabelActivity extends SHealthMonitorLabelActivity {
                         if (jsonObj != null) {
                             String appVersion = jsonObj.getAppVersion();
                             if(!TextUtils.isEmpty(appVersion)) {
-                                setFiledText(com.samsung.android.shealthmonitor.bp.R$id.health_monitor_label_udi_watch,
+                                setFiledText(com.samsung.android.shealthmonitor.bp.R.id.health_monitor_label_udi_watch,
                                         makeUdiWatch(appVersion, jsonObj.getDeviceType()));
                             }
                         }

@@ -7,11 +7,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.shealthmonitor.bp.R$color;
-import com.samsung.android.shealthmonitor.bp.R$id;
-import com.samsung.android.shealthmonitor.bp.R$layout;
-import com.samsung.android.shealthmonitor.bp.R$string;
-import com.samsung.android.shealthmonitor.bp.R$style;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ui.activity.BaseActivity;
 import com.samsung.android.shealthmonitor.util.CSCUtils;
@@ -26,11 +22,11 @@ public class SHealthMonitorBpHistoryRecalibrate extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme and menu colour must be set before super.onCreate so they apply to the window.
-        setTheme(R$style.SHealthMonitorThemeLightNoDividerGrayUp);
+        setTheme(R.style.SHealthMonitorThemeLightNoDividerGrayUp);
         setSetDefaultMenuColor(false);
         super.onCreate(savedInstanceState);
         LOG.i(TAG, "onCreate() - Start");
-        setContentView(R$layout.shealth_monitor_bp_history_recalibrate);
+        setContentView(R.layout.shealth_monitor_bp_history_recalibrate);
         initView();
         initActionBar();
 
@@ -46,30 +42,30 @@ public class SHealthMonitorBpHistoryRecalibrate extends BaseActivity {
     }
 
     private void initView() {
-        LinearLayout recalibrateLayout = findViewById(R$id.shealth_monitor_bp_history_recalibrate_button);
+        LinearLayout recalibrateLayout = findViewById(R.id.shealth_monitor_bp_history_recalibrate_button);
         recalibrateLayout.setOnClickListener(v -> lauchPrerequisiteScreen());
 
         TextView mWhatBodyText;
-        mWhatBodyText = findViewById(R$id.shealth_monitor_bp_history_recalibrate_desc);
+        mWhatBodyText = findViewById(R.id.shealth_monitor_bp_history_recalibrate_desc);
         // The body text resource is chosen by CSCUtils by name, so the string shown can vary by
         // region.
-        String body = getString(CSCUtils.getApprovedStringId("shealth_monitor_bp_history_recalibrate_what_body", R$string.class));
+        String body = getString(CSCUtils.getApprovedStringId("shealth_monitor_bp_history_recalibrate_what_body", R.string.class));
         mWhatBodyText.setText(body);
 
         initAccessibility();
     }
 
     private void initActionBar() {
-        String title_text = getString(R$string.shealth_monitor_bp_history_recalibrate_title);
+        String title_text = getString(R.string.shealth_monitor_bp_history_recalibrate_title);
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(false);
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(R$layout.home_action_bar);
+            actionBar.setCustomView(R.layout.home_action_bar);
             TextView tv = (TextView) actionBar.getCustomView().findViewById(
-                    R$id.shealth_monitor_home_actionbar_title);
-            tv.setTextColor(getResources().getColor(R$color.baseui_actionbar_up_button_color, null));
+                    R.id.shealth_monitor_home_actionbar_title);
+            tv.setTextColor(getResources().getColor(R.color.baseui_actionbar_up_button_color, null));
             tv.setText(title_text);
             // This runs only when an action bar exists. setTitle below always runs, so the
             // activity title is set either way.
@@ -107,11 +103,11 @@ public class SHealthMonitorBpHistoryRecalibrate extends BaseActivity {
     }
 
     private void initAccessibility() {
-        LinearLayout recalibrateLayout = findViewById(R$id.shealth_monitor_bp_history_recalibrate_button);
+        LinearLayout recalibrateLayout = findViewById(R.id.shealth_monitor_bp_history_recalibrate_button);
 
-        TextView recalibrateText = findViewById(R$id.shealth_monitor_bp_history_recalibrate_button_text);
+        TextView recalibrateText = findViewById(R.id.shealth_monitor_bp_history_recalibrate_button_text);
         // The screen reader hears the button label followed by the "button" role word.
-        String text = recalibrateText.getText().toString() + ", " + getString(R$string.base_tts_button);
+        String text = recalibrateText.getText().toString() + ", " + getString(R.string.base_tts_button);
         recalibrateLayout.setContentDescription(text);
     }
 }

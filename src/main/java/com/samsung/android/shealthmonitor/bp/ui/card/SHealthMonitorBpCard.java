@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.samsung.android.shealthmonitor.bp.R$drawable;
-import com.samsung.android.shealthmonitor.bp.R$id;
-import com.samsung.android.shealthmonitor.bp.R$layout;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.control.BloodPressureController;
 import com.samsung.android.shealthmonitor.bp.control.BpReCalibrationController;
 import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
@@ -245,10 +243,10 @@ public class SHealthMonitorBpCard extends ProtoTypeView {
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_bp_card, this, true);
+        inflater.inflate(R.layout.shealth_monitor_bp_card, this, true);
 
-        mRoot = (LinearLayout) findViewById(R$id.proto_type_root);
-        mNameText = (TextView) findViewById(R$id.proto_type_view_name);
+        mRoot = (LinearLayout) findViewById(R.id.proto_type_root);
+        mNameText = (TextView) findViewById(R.id.proto_type_view_name);
         LOG.d(TAG, "[RecalibrationState] " + BpReCalibrationController.getRecalibrationState());
     }
 
@@ -469,7 +467,7 @@ public class SHealthMonitorBpCard extends ProtoTypeView {
      */
     private void changeCardBackground(int color) {
         mRoot.setBackgroundTintList(ColorStateList.valueOf(color));
-        mRoot.setBackground(getResources().getDrawable(R$drawable.card_bg, null));
+        mRoot.setBackground(getResources().getDrawable(R.drawable.card_bg, null));
     }
 
     /**

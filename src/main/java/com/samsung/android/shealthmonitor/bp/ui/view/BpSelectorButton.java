@@ -3,8 +3,7 @@ package com.samsung.android.shealthmonitor.bp.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.samsung.android.shealthmonitor.bp.R$drawable;
-import com.samsung.android.shealthmonitor.bp.R$string;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.helper.BpIfuUpdateChecker;
 import com.samsung.android.shealthmonitor.ui.view.BaseSelector;
 
@@ -27,17 +26,17 @@ public class BpSelectorButton extends BaseSelector {
 
     @Override
     public String getButtonText() {
-        return getResources().getString(R$string.shealth_monitor_bp_name);
+        return getResources().getString(R.string.shealth_monitor_bp_name);
     }
 
     @Override
     protected int getSelectImageResourceId() {
-        return R$drawable.bp_icon;
+        return R.drawable.bp_icon;
     }
 
     @Override
     protected int getUnSelectImageResourceId() {
-        return R$drawable.bp_icon;
+        return R.drawable.bp_icon;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.samsung.android.shealthmonitor.bp.R$layout;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.util.LOG;
 
 /**
@@ -24,7 +24,7 @@ public class HowToUseBpView extends LinearLayout implements View.OnClickListener
     private void initView(Activity context) {
         mActivity = context;
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        vi.inflate(R$layout.shealth_monitor_how_to_use_bp_view, this, true);
+        vi.inflate(R.layout.shealth_monitor_how_to_use_bp_view, this, true);
         setOnClickListener(this);
     }
 

@@ -8,10 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.shealthmonitor.bp.R$id;
-import com.samsung.android.shealthmonitor.bp.R$layout;
-import com.samsung.android.shealthmonitor.bp.R$plurals;
-import com.samsung.android.shealthmonitor.bp.R$string;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.util.Utils;
 import com.samsung.android.shealthmonitor.util.calendar.BaseDateUtils;
@@ -49,11 +46,11 @@ public class SHealthMonitorBpCardHistoryItemView extends LinearLayout {
     protected void initView(Context context) {
         mContext = context;
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mRootView = vi.inflate(R$layout.shealth_monitor_bp_home_item_view, this, true);
-        mValue = (TextView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_value);
-        mHeartRate = (TextView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_hr);
-        mNoteImg = (ImageView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_comment);
-        mTimeView = (TextView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_time);
+        mRootView = vi.inflate(R.layout.shealth_monitor_bp_home_item_view, this, true);
+        mValue = (TextView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_value);
+        mHeartRate = (TextView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_hr);
+        mNoteImg = (ImageView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_comment);
+        mTimeView = (TextView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_time);
     }
 
     /**
@@ -91,15 +88,15 @@ public class SHealthMonitorBpCardHistoryItemView extends LinearLayout {
             String condition = "";
             // The reading itself picks the plural form, e.g. 120 chooses the "other" form in
             // English.
-            sys = getResources().getQuantityString(R$plurals.bp_tts_systolic_mercury, mData.getSystolic(),
+            sys = getResources().getQuantityString(R.plurals.bp_tts_systolic_mercury, mData.getSystolic(),
                     new Object[]{Integer.valueOf(mData.getSystolic())});
-            dia = getResources().getQuantityString(R$plurals.bp_tts_diastolic_mercury, mData.getDiastole(),
+            dia = getResources().getQuantityString(R.plurals.bp_tts_diastolic_mercury, mData.getDiastole(),
                     new Object[]{Integer.valueOf(mData.getDiastole())});
-            pulse = getResources().getQuantityString(R$plurals.bp_tts_pulse_rate, mData.getHeartRate(),
+            pulse = getResources().getQuantityString(R.plurals.bp_tts_pulse_rate, mData.getHeartRate(),
                     new Object[]{Integer.valueOf(mData.getHeartRate())});
             // 0 is View.VISIBLE, so the note phrase is added only when the note icon is shown.
             if (mNoteImg.getVisibility() == 0) {
-                condition = getResources().getString(R$string.base_tts_with_note);
+                condition = getResources().getString(R.string.base_tts_with_note);
             }
 
             StringBuilder sb = new StringBuilder();

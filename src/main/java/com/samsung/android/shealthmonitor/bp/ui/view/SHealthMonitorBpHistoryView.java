@@ -11,11 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.shealthmonitor.bp.R$drawable;
-import com.samsung.android.shealthmonitor.bp.R$id;
-import com.samsung.android.shealthmonitor.bp.R$layout;
-import com.samsung.android.shealthmonitor.bp.R$plurals;
-import com.samsung.android.shealthmonitor.bp.R$string;
+import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.bp.ui.view.internal.BloodPressureDataListItem;
 import com.samsung.android.shealthmonitor.util.AccessibilityUtil;
@@ -74,13 +70,13 @@ public class SHealthMonitorBpHistoryView extends LinearLayout {
     protected void initView(Context context) {
         mContext = context;
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mRootView = vi.inflate(R$layout.shealth_monitor_bp_history_item_view, this, true);
-        mDeleteRadio = (CheckBox) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_delete);
-        mValue = (TextView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_value);
-        mHeartRate = (TextView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_hr);
-        mNoteImg = (ImageView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_comment);
-        mTimeView = (TextView) mRootView.findViewById(R$id.shealth_monitor_bp_history_item_time);
-        mUnderLine = mRootView.findViewById(R$id.shealth_monitor_bp_history_item_under_line);
+        mRootView = vi.inflate(R.layout.shealth_monitor_bp_history_item_view, this, true);
+        mDeleteRadio = (CheckBox) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_delete);
+        mValue = (TextView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_value);
+        mHeartRate = (TextView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_hr);
+        mNoteImg = (ImageView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_comment);
+        mTimeView = (TextView) mRootView.findViewById(R.id.shealth_monitor_bp_history_item_time);
+        mUnderLine = mRootView.findViewById(R.id.shealth_monitor_bp_history_item_under_line);
         // In delete mode a tap toggles the check box and writes the state back to the list item,
         // so the selection follows the data when rows are recycled.
         setOnClickListener(view -> {
@@ -187,11 +183,11 @@ public class SHealthMonitorBpHistoryView extends LinearLayout {
             String dia = "";
             String pulse = "";
             String time = mTimeView.getText().toString();
-            sys = getResources().getQuantityString(R$plurals.bp_tts_systolic_mercury, mData.getSystolic(),
+            sys = getResources().getQuantityString(R.plurals.bp_tts_systolic_mercury, mData.getSystolic(),
                     new Object[]{Integer.valueOf(mData.getSystolic())});
-            dia = getResources().getQuantityString(R$plurals.bp_tts_diastolic_mercury, mData.getDiastole(),
+            dia = getResources().getQuantityString(R.plurals.bp_tts_diastolic_mercury, mData.getDiastole(),
                     new Object[]{Integer.valueOf(mData.getDiastole())});
-            pulse = getResources().getQuantityString(R$plurals.bp_tts_pulse_rate, mData.getHeartRate(),
+            pulse = getResources().getQuantityString(R.plurals.bp_tts_pulse_rate, mData.getHeartRate(),
                     new Object[]{Integer.valueOf(mData.getHeartRate())});
             StringBuilder sb = new StringBuilder();
             sb.append(sys);
@@ -203,15 +199,15 @@ public class SHealthMonitorBpHistoryView extends LinearLayout {
             sb.append(time);
             if (mIsDeleteMode) {
                 sb.append(", ");
-                sb.append(getResources().getString(R$string.base_tts_check_box));
+                sb.append(getResources().getString(R.string.base_tts_check_box));
                 sb.append(", ");
-                sb.append(mDeleteRadio.isChecked() ? getResources().getString(R$string.base_tts_checked) : getResources().getString(R$string.base_tts_not_checked));
+                sb.append(mDeleteRadio.isChecked() ? getResources().getString(R.string.base_tts_checked) : getResources().getString(R.string.base_tts_not_checked));
                 // In delete mode the description ends with " ,".
                 sb.append(" ,");
             }
             // The action label tells what a tap will do: deselect when checked, select otherwise.
             AccessibilityUtil.setContentDescription(this, sb.toString(),
-                    mDeleteRadio.isChecked() ? mContext.getString(R$string.base_tts_deselect) : mContext.getString(R$string.base_tts_select));
+                    mDeleteRadio.isChecked() ? mContext.getString(R.string.base_tts_deselect) : mContext.getString(R.string.base_tts_select));
         }
     }
 
@@ -225,13 +221,13 @@ public class SHealthMonitorBpHistoryView extends LinearLayout {
      */
     public void changeBackground(boolean isTop, boolean isBottom) {
         if (isTop && isBottom) {
-            setBackgroundResource(R$drawable.bp_round_ripple);
+            setBackgroundResource(R.drawable.bp_round_ripple);
         } else if (isTop) {
-            setBackgroundResource(R$drawable.bp_round_top_ripple);
+            setBackgroundResource(R.drawable.bp_round_top_ripple);
         } else if (isBottom) {
-            setBackgroundResource(R$drawable.bp_round_bottom_ripple);
+            setBackgroundResource(R.drawable.bp_round_bottom_ripple);
         } else {
-            setBackgroundResource(R$drawable.bp_rectangle_ripple);
+            setBackgroundResource(R.drawable.bp_rectangle_ripple);
         }
     }
 }

@@ -3,9 +3,8 @@ package com.samsung.android.shealthmonitor.ecg.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.samsung.android.shealthmonitor.base.R$id;
 import com.samsung.android.shealthmonitor.data.InformationJsonObject;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.ecg.manager.WearableEcgManager;
 import com.samsung.android.shealthmonitor.ui.activity.SHealthMonitorLabelActivity;
@@ -36,22 +35,22 @@ public class SHealthMonitorECGLabelActivity extends SHealthMonitorLabelActivity 
 
     @Override
     protected String getAppName() {
-        return this.getString(R$string.app_name) + " " + this.getString(R$string.shealth_monitor_ecg_label_app_name);
+        return this.getString(R.string.app_name) + " " + this.getString(R.string.shealth_monitor_ecg_label_app_name);
     }
 
     @Override
     protected String getVersion() {
-        return this.getString(R$string.common_about_version_s, Utils.getMobileAppVersionName());
+        return this.getString(R.string.common_about_version_s, Utils.getMobileAppVersionName());
     }
 
     @Override
     protected String getClassification() {
-        return this.getString(R$string.shealth_monitor_ecg_label_classification);
+        return this.getString(R.string.shealth_monitor_ecg_label_classification);
     }
 
     @Override
     protected String getModelName() {
-        return this.getString(R$string.shealth_monitor_ecg_label_model_name);
+        return this.getString(R.string.shealth_monitor_ecg_label_model_name);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class SHealthMonitorECGLabelActivity extends SHealthMonitorLabelActivity 
             }
         }
 
-        findViewById(R$id.health_monitor_label_udi_watch_layout).setVisibility(View.GONE);
+        findViewById(com.samsung.android.shealthmonitor.base.R.id.health_monitor_label_udi_watch_layout).setVisibility(View.GONE);
         return "";
     }
 
@@ -116,7 +115,7 @@ public class SHealthMonitorECGLabelActivity extends SHealthMonitorLabelActivity 
                             if (watchVersion != null && !watchVersion.isEmpty()) {
                                 int deviceType = jsonObject.getDeviceType();
                                 String udiWatch = makeUdiWatch(watchVersion, deviceType);
-                                setFiledText(com.samsung.android.shealthmonitor.ecg.R$id.health_monitor_label_udi_watch, udiWatch);
+                                setFiledText(com.samsung.android.shealthmonitor.ecg.R.id.health_monitor_label_udi_watch, udiWatch);
                             }
                         }
                     });

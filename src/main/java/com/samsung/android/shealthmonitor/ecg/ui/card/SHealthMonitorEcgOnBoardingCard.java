@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.samsung.android.shealthmonitor.ecg.R$color;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ui.activity.BaseAppCompatActivity;
 import com.samsung.android.shealthmonitor.ui.dialog.SAlertDlgFragment;
 import com.samsung.android.shealthmonitor.util.LOG;
@@ -86,22 +83,22 @@ public class SHealthMonitorEcgOnBoardingCard extends LinearLayout {
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_ecg_on_boarding_card, this, true);
+        inflater.inflate(R.layout.shealth_monitor_ecg_on_boarding_card, this, true);
 
-        mImage = findViewById(R$id.shealth_monitor_ecg_on_boarding_image);
-        mDesc = findViewById(R$id.shealth_monitor_ecg_on_boarding_desc);
-        mButton = findViewById(R$id.shealth_monitor_ecg_on_boarding_button);
+        mImage = findViewById(R.id.shealth_monitor_ecg_on_boarding_image);
+        mDesc = findViewById(R.id.shealth_monitor_ecg_on_boarding_desc);
+        mButton = findViewById(R.id.shealth_monitor_ecg_on_boarding_button);
         // Reads the button text at inflate time, so the spoken label keeps the original text even
         // after showConnecting changes it.
         mButton.setContentDescription(mButton.getText().toString() + ", "
-                + getResources().getString(R$string.base_tts_button));
-        mConnectingProgress = findViewById(R$id.shealth_monitor_ecg_on_boarding_progress);
+                + getResources().getString(R.string.base_tts_button));
+        mConnectingProgress = findViewById(R.id.shealth_monitor_ecg_on_boarding_progress);
         // The layout must define four gap views with ids ending _0 to _3; a missing one leaves a
         // null entry and setView fails on it.
         mGap = new View[4];
         for (int i = 0; i < 4; i++) {
             mGap[i] = findViewById(Utils.getResId("shealth_monitor_ecg_on_boarding_gab_" + i,
-                    R$id.class));
+                    R.id.class));
         }
         addOnLayoutChangeListener(mLayoutChangeListener);
 
@@ -159,15 +156,15 @@ public class SHealthMonitorEcgOnBoardingCard extends LinearLayout {
             return;
         }
 
-        SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(getResources().getString(R$string
+        SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(getResources().getString(R.string
                 .popup_watch_update_title), 3);
-        builder.setContentText(getResources().getString(R$string.popup_watch_update_description));
+        builder.setContentText(getResources().getString(R.string.popup_watch_update_description));
         builder.setMinHeight(Utils.convertDpToPx(283));
         builder.setHideTitle(false);
         builder.setCanceledOnTouchOutside(true);
-        builder.setNegativeButtonClickListener(R$string.common_cancel, view -> {
+        builder.setNegativeButtonClickListener(R.string.common_cancel, view -> {
         });
-        builder.setPositiveButtonClickListener(R$string.baseui_button_ok, view -> {
+        builder.setPositiveButtonClickListener(R.string.baseui_button_ok, view -> {
             Node node = NodeMonitor.getInstance().getConnectedBpNode();
             String url;
             if (node != null) {
@@ -181,8 +178,8 @@ public class SHealthMonitorEcgOnBoardingCard extends LinearLayout {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             getContext().startActivity(intent);
         });
-        builder.setPositiveButtonTextColor(getResources().getColor(R$color.common_base_dialog_color, null));
-        builder.setNegativeButtonTextColor(getResources().getColor(R$color.common_base_dialog_color, null));
+        builder.setPositiveButtonTextColor(getResources().getColor(R.color.common_base_dialog_color, null));
+        builder.setNegativeButtonTextColor(getResources().getColor(R.color.common_base_dialog_color, null));
         SAlertDlgFragment alertFragment = builder.build();
         // The context must be a BaseAppCompatActivity, or this cast throws.
         FragmentTransaction transaction = ((BaseAppCompatActivity) getContext()).getSupportFragmentManager()
@@ -198,16 +195,16 @@ public class SHealthMonitorEcgOnBoardingCard extends LinearLayout {
             return;
         }
 
-        SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(getResources().getString(R$string
+        SAlertDlgFragment.Builder builder = new SAlertDlgFragment.Builder(getResources().getString(R.string
                 .base_no_compatible_watch_found), 1);
-        builder.setContent(R$layout.shealth_monitor_ecg_no_compatible_watch, (view, activity, dialog, bundle, handler) -> {
+        builder.setContent(R.layout.shealth_monitor_ecg_no_compatible_watch, (view, activity, dialog, bundle, handler) -> {
         });
         builder.setMinHeight(Utils.convertDpToPx(283));
         builder.setHideTitle(false);
         builder.setCanceledOnTouchOutside(true);
-        builder.setPositiveButtonClickListener(R$string.baseui_button_ok, view -> {
+        builder.setPositiveButtonClickListener(R.string.baseui_button_ok, view -> {
         });
-        builder.setPositiveButtonTextColor(getResources().getColor(R$color.common_base_dialog_color, null));
+        builder.setPositiveButtonTextColor(getResources().getColor(R.color.common_base_dialog_color, null));
         SAlertDlgFragment alertFragment = builder.build();
         FragmentTransaction transaction = ((BaseAppCompatActivity) getContext()).getSupportFragmentManager()
                 .beginTransaction();
@@ -246,7 +243,7 @@ public class SHealthMonitorEcgOnBoardingCard extends LinearLayout {
             mButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
             // Restores a fixed string, not the text originally inflated.
-            mButton.setText(R$string.ecg_get_started);
+            mButton.setText(R.string.ecg_get_started);
             mConnectingProgress.setVisibility(GONE);
             mButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ui.view.ProtoTypeTopView;
 
 /**
@@ -38,11 +37,11 @@ public class SHealthMonitorEcgTopCard extends ProtoTypeTopView {
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_ecg_card, this, true);
+        inflater.inflate(R.layout.shealth_monitor_ecg_card, this, true);
 
-        mRoot = findViewById(R$id.proto_type_root);
+        mRoot = findViewById(R.id.proto_type_root);
         // The name view is looked up but not used.
-        TextView name = findViewById(R$id.proto_type_view_name);
+        TextView name = findViewById(R.id.proto_type_view_name);
     }
 
     @Override

@@ -10,10 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.samsung.android.shealthmonitor.data.InformationJsonObject;
-import com.samsung.android.shealthmonitor.ecg.R$drawable;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.ecg.manager.WearableEcgManager;
 import com.samsung.android.shealthmonitor.ui.dialog.listener.OnNetworkCompleteListener;
@@ -57,14 +54,14 @@ public class AboutEcgView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_about_ecg_app_view, this, true);
+        inflater.inflate(R.layout.shealth_monitor_about_ecg_app_view, this, true);
 
-        ProgressBar mInstructionProgress = findViewById(R$id.mInstructionProgress);
+        ProgressBar mInstructionProgress = findViewById(R.id.mInstructionProgress);
         // The country code is read once here, so the asset pair stays fixed for this view's life.
         Pair<String, String> ifu = Utils.getPdfAndTtsPath(String.format(IFU_ASSET_PATH, CSCUtils
                 .getCountryCodeForIfu()));
 
-        findViewById(R$id.mInstructionForUse).setOnClickListener(v -> {
+        findViewById(R.id.mInstructionForUse).setOnClickListener(v -> {
             OnNetworkCompleteListener networkCompleteListener = () -> {
                 // Checks that the activity is still alive, since the network callback can arrive
                 // after it is gone.
@@ -112,53 +109,53 @@ public class AboutEcgView extends LinearLayout {
         // Bits 1 and 2 both reuse mManufacturer; if both were set the TW one, applied later, would
         // win.
         if ((mFlag & 1) != 0) {
-            TextView tv = findViewById(R$id.mManufacturer);
-            tv.setText(R$string.common_label);
+            TextView tv = findViewById(R.id.mManufacturer);
+            tv.setText(R.string.common_label);
             tv.setOnClickListener(v -> {
                 Utils.startActivityByClassName(getContext(), "com.samsung.android.shealthmonitor.ecg.ui.activity" +
                         ".SHealthMonitorECGLabelActivity");
             });
-            tv.setBackground(getResources().getDrawable(R$drawable.common_round_bottom_ripple, null));
+            tv.setBackground(getResources().getDrawable(R.drawable.common_round_bottom_ripple, null));
         }
 
         if ((mFlag & 2) != 0) {
-            TextView tv = findViewById(R$id.mManufacturer);
-            tv.setText(R$string.shealth_monitor_ecg_label_tw_label_title);
+            TextView tv = findViewById(R.id.mManufacturer);
+            tv.setText(R.string.shealth_monitor_ecg_label_tw_label_title);
             tv.setOnClickListener(v -> {
                 Utils.startActivityByClassName(getContext(), "com.samsung.android.shealthmonitor.ecg.ui.activity" +
                         ".SHealthMonitorECGISOLabelActivity");
             });
-            tv.setBackground(getResources().getDrawable(R$drawable.common_round_bottom_ripple, null));
+            tv.setBackground(getResources().getDrawable(R.drawable.common_round_bottom_ripple, null));
         }
 
         if ((mFlag & 4) != 0) {
-            findViewById(R$id.mSubAppIcon).setVisibility(GONE);
+            findViewById(R.id.mSubAppIcon).setVisibility(GONE);
         }
 
         // Writes into mSubAppVersion straight from the layout, but does not set the field, so
         // later setVersionString calls skip it in this path.
         if ((mFlag & 8) != 0) {
-            findViewById(R$id.mManufacturer).setVisibility(GONE);
-            TextView version = findViewById(R$id.mSubAppVersion);
-            version.setText(getResources().getString(R$string.common_about_version_s, Utils
+            findViewById(R.id.mManufacturer).setVisibility(GONE);
+            TextView version = findViewById(R.id.mSubAppVersion);
+            version.setText(getResources().getString(R.string.common_about_version_s, Utils
                     .getMobileAppVersionName()));
             version.setVisibility(VISIBLE);
         }
 
         if ((mFlag & 0x10) != 0) {
-            LinearLayout mlayout = findViewById(R$id.mAboutViewContainer);
+            LinearLayout mlayout = findViewById(R.id.mAboutViewContainer);
             // Inflated with attach true, so the returned view is the container, and the ids are
             // searched within it.
-            View view = LayoutInflater.from(getContext()).inflate(R$layout.shealth_monitor_base_about_view_br, mlayout, true);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.shealth_monitor_base_about_view_br, mlayout, true);
 
-            TextView tv = view.findViewById(R$id.shealth_monitor_base_about_view_br_approval_no);
+            TextView tv = view.findViewById(R.id.shealth_monitor_base_about_view_br_approval_no);
             tv.setText("81549259006");
 
-            tv = view.findViewById(R$id.shealth_monitor_base_about_view_br_udi_phone);
+            tv = view.findViewById(R.id.shealth_monitor_base_about_view_br_udi_phone);
             tv.setText("(01)08806090792021(10)" + Utils.getMobileAppVersionName());
 
-            mWatchUid = view.findViewById(R$id.shealth_monitor_base_about_view_br_udi_watch);
-            mWatchUdiLayout = view.findViewById(R$id.shealth_monitor_base_about_view_br_udi_watch_layout);
+            mWatchUid = view.findViewById(R.id.shealth_monitor_base_about_view_br_udi_watch);
+            mWatchUdiLayout = view.findViewById(R.id.shealth_monitor_base_about_view_br_udi_watch_layout);
 
             // Fallback version shown until stored wearable information gives a real one;
             // mSubAppVersion is unset here, so this has no effect in BR.
@@ -184,38 +181,38 @@ public class AboutEcgView extends LinearLayout {
     }
 
     private void initViewGlobal() {
-        findViewById(R$id.mManufacturerDivider).setVisibility(GONE);
-        findViewById(R$id.mManufacturer).setVisibility(GONE);
-        findViewById(R$id.mSubAppIcon).setVisibility(GONE);
-        findViewById(R$id.mInstructionForUse).setBackground(getContext().getDrawable(R$drawable.common_round_ripple));
+        findViewById(R.id.mManufacturerDivider).setVisibility(GONE);
+        findViewById(R.id.mManufacturer).setVisibility(GONE);
+        findViewById(R.id.mSubAppIcon).setVisibility(GONE);
+        findViewById(R.id.mInstructionForUse).setBackground(getContext().getDrawable(R.drawable.common_round_ripple));
     }
 
     private void initViewUs() {
         // US shows the sub app icon even if the layout hides it.
-        findViewById(R$id.mSubAppIcon).setVisibility(VISIBLE);
+        findViewById(R.id.mSubAppIcon).setVisibility(VISIBLE);
 
-        findViewById(R$id.mInstructionForUseSubText).setVisibility(GONE);
-        TextView mManufacturer = findViewById(R$id.mManufacturer);
-        mManufacturer.setText(R$string.common_about_manufacturer);
+        findViewById(R.id.mInstructionForUseSubText).setVisibility(GONE);
+        TextView mManufacturer = findViewById(R.id.mManufacturer);
+        mManufacturer.setText(R.string.common_about_manufacturer);
         mManufacturer.setOnClickListener(v -> {
             Utils.startActivityByClassName(getContext(), "com.samsung.android.shealthmonitor.home.ui.activity" +
                     ".SHealthMonitorManufacturerActivity");
         });
-        mManufacturer.setBackground(getResources().getDrawable(R$drawable.common_rectangle_ripple, null));
+        mManufacturer.setBackground(getResources().getDrawable(R.drawable.common_rectangle_ripple, null));
 
-        LinearLayout mlayout = findViewById(R$id.mAboutViewContainer);
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.shealth_monitor_base_about_view_us, mlayout, true);
+        LinearLayout mlayout = findViewById(R.id.mAboutViewContainer);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.shealth_monitor_base_about_view_us, mlayout, true);
 
-        TextView phone_version = view.findViewById(R$id.shealth_monitor_base_about_view_us_version_phone);
+        TextView phone_version = view.findViewById(R.id.shealth_monitor_base_about_view_us_version_phone);
         phone_version.setText(Utils.getMobileAppVersionName());
 
-        TextView phone_udi = view.findViewById(R$id.shealth_monitor_base_about_view_us_udi_phone);
+        TextView phone_udi = view.findViewById(R.id.shealth_monitor_base_about_view_us_udi_phone);
         phone_udi.setText("(01)08806090792021(10)" + Utils.getMobileAppVersionName());
 
         // Found through the container, which also holds the inflated US view.
-        mWatchUdiLayout = mlayout.findViewById(R$id.shealth_monitor_base_about_view_us_udi_watch_layout);
-        mSubAppVersion = view.findViewById(R$id.shealth_monitor_base_about_view_us_version_watch);
-        mWatchUid = view.findViewById(R$id.shealth_monitor_base_about_view_us_udi_watch);
+        mWatchUdiLayout = mlayout.findViewById(R.id.shealth_monitor_base_about_view_us_udi_watch_layout);
+        mSubAppVersion = view.findViewById(R.id.shealth_monitor_base_about_view_us_version_watch);
+        mWatchUid = view.findViewById(R.id.shealth_monitor_base_about_view_us_udi_watch);
 
         setVersionString("1.1.0105");
         InformationJsonObject infoJsonObject = EcgSharedPreferenceHelper.getWearableInformation();
@@ -276,9 +273,9 @@ public class AboutEcgView extends LinearLayout {
     }
 
     private void initAccessibility() {
-        TextView subAppName = findViewById(R$id.mSubAppName);
+        TextView subAppName = findViewById(R.id.mSubAppName);
         // Adds the header hint to the name text read at inflate time.
-        subAppName.setContentDescription(subAppName.getText().toString() + ", " + getContext().getString(R$string
+        subAppName.setContentDescription(subAppName.getText().toString() + ", " + getContext().getString(R.string
                 .base_tts_header));
     }
 }

@@ -11,7 +11,7 @@ import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.samsung.android.shealthmonitor.dataroom.data.CommonBaseData;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
 import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManager;
 import com.samsung.android.shealthmonitor.ecg.ui.view.internal.ItemClickListener;
@@ -111,7 +111,7 @@ public class EcgHistoryRecyclerAdapter extends PagedListAdapter<ElectroCardioGra
     public SHealthMonitorEcgItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(parent.getContext())
-                .inflate(R$layout.shealth_monitor_ecg_history_recycler_item, parent, false);
+                .inflate(R.layout.shealth_monitor_ecg_history_recycler_item, parent, false);
         return new SHealthMonitorEcgItemViewHolder(mContext, view);
     }
 

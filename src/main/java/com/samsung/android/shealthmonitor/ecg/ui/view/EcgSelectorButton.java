@@ -3,8 +3,7 @@ package com.samsung.android.shealthmonitor.ecg.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.samsung.android.shealthmonitor.ecg.R$drawable;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgIfuUpdateChecker;
 import com.samsung.android.shealthmonitor.ui.view.BaseSelector;
 
@@ -27,17 +26,17 @@ public class EcgSelectorButton extends BaseSelector {
 
     @Override
     public String getButtonText() {
-        return getResources().getString(R$string.ecg_title);
+        return getResources().getString(R.string.ecg_title);
     }
 
     @Override
     protected int getSelectImageResourceId() {
-        return R$drawable.ecg_icon;
+        return R.drawable.ecg_icon;
     }
 
     @Override
     protected int getUnSelectImageResourceId() {
-        return R$drawable.ecg_icon;
+        return R.drawable.ecg_icon;
     }
 
     @Override

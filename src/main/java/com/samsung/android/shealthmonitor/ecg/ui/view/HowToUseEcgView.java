@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.util.LOG;
 
 /**
@@ -23,7 +23,7 @@ public class HowToUseEcgView extends LinearLayout implements View.OnClickListene
 
     private void initView(Activity activity) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_how_to_use_ecg_view, this, true);
+        inflater.inflate(R.layout.shealth_monitor_how_to_use_ecg_view, this, true);
         setOnClickListener(this);
     }
 

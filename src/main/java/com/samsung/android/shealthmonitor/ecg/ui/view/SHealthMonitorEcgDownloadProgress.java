@@ -8,9 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ui.dialog.SAlertDlgFragment;
 import com.samsung.android.shealthmonitor.ui.dialog.listener.OnBackPressedListener;
@@ -92,13 +90,13 @@ public class SHealthMonitorEcgDownloadProgress {
 
             int bodyHeight = 193;
             dialogBuilder.setMinHeight(Utils.convertDpToPx(bodyHeight));
-            dialogBuilder.setContent(R$layout.shealth_monitor_ecg_download_progress, (rootView, dialogActivity, dialog, savedStateInstance, mainHandler) -> {
-                mProgressBar = rootView.findViewById(R$id.download_progress);
+            dialogBuilder.setContent(R.layout.shealth_monitor_ecg_download_progress, (rootView, dialogActivity, dialog, savedStateInstance, mainHandler) -> {
+                mProgressBar = rootView.findViewById(R.id.download_progress);
                 mProgressBar.setProgress(0);
-                mProgressText = rootView.findViewById(R$id.download_text);
+                mProgressText = rootView.findViewById(R.id.download_text);
             });
             dialogBuilder.setNegativeButtonTextColor(Color.parseColor("#5280f2"));
-            dialogBuilder.setNegativeButtonClickListener(R$string.baseui_button_cancel, mCancelListener);
+            dialogBuilder.setNegativeButtonClickListener(R.string.baseui_button_cancel, mCancelListener);
             dialogBuilder.setBackPressedListener(mBackPressListener);
             // Pressing cancel must not close the progress dialog; only confirming in the cancel
             // dialog should stop the download.
@@ -119,7 +117,7 @@ public class SHealthMonitorEcgDownloadProgress {
         // while the dialog is visible.
         if (mProgressDialog != null && mProgressDialog.isVisible() && total > 0) {
             Utils.runOnUiThread(() -> {
-                String newTitle = ContextHolder.getContext().getResources().getString(R$string.permission_download_ecg_downloading_progress, done, total);
+                String newTitle = ContextHolder.getContext().getResources().getString(R.string.permission_download_ecg_downloading_progress, done, total);
                 // Float division gives the percentage, for example 3 of 4 gives 75.0, shown as 75.
                 float progress = (float) done / total * 100;
                 // The logged second value uses long division first, so it is 0 until done reaches
@@ -136,7 +134,7 @@ public class SHealthMonitorEcgDownloadProgress {
              LOG.i(TAG, " setProgress = " + progress);
             mProgressBar.setProgress(progress);
             if (mManager != null) {
-                mProgressText.setText(mManager.get().getString(R$string.permission_download_ecg_downloading_progress_percent, progress));
+                mProgressText.setText(mManager.get().getString(R.string.permission_download_ecg_downloading_progress_percent, progress));
             }
         }
     }
@@ -159,20 +157,20 @@ public class SHealthMonitorEcgDownloadProgress {
         if (fragmentManager == null) {
             return;
         } else if (mCancelDialog == null) {
-            SAlertDlgFragment.Builder dialogBuilder = new SAlertDlgFragment.Builder(R$string.permission_download_ecg_downloading_progress_cancel_title, 3);
+            SAlertDlgFragment.Builder dialogBuilder = new SAlertDlgFragment.Builder(R.string.permission_download_ecg_downloading_progress_cancel_title, 3);
             dialogBuilder.setHideTitle(false);
 
             int bodyTextHeight = 148;
             dialogBuilder.setMinHeight(Utils.convertDpToPx(bodyTextHeight));
-            dialogBuilder.setContent(R$layout.shealth_monitor_ecg_download_data_cancel);
+            dialogBuilder.setContent(R.layout.shealth_monitor_ecg_download_data_cancel);
             dialogBuilder.setPositiveButtonTextColor(Color.parseColor("#5280f2"));
-            dialogBuilder.setPositiveButtonClickListener(R$string.baseui_button_ok, (v) -> {
+            dialogBuilder.setPositiveButtonClickListener(R.string.baseui_button_ok, (v) -> {
                 LOG.i(TAG, " showCancelDialog: setCancel ");
                 if (mCancelProcessListener != null)
                     mCancelProcessListener.onCancel();
             });
             dialogBuilder.setNegativeButtonTextColor(Color.parseColor("#5280f2"));
-            dialogBuilder.setNegativeButtonClickListener(R$string.baseui_button_cancel, (v) -> {
+            dialogBuilder.setNegativeButtonClickListener(R.string.baseui_button_cancel, (v) -> {
             });
             // The cancel dialog closes after either button; its dismiss listener then clears the
             // reference so it is rebuilt next time.

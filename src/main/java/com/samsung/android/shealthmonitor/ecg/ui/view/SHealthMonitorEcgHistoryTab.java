@@ -15,14 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.ecg.R$color;
-import com.samsung.android.shealthmonitor.ecg.R$font;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$integer;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$plurals;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.util.AccessibilityUtil;
 import com.samsung.android.shealthmonitor.util.Utils;
 
@@ -35,7 +28,7 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
     private OnTabSelectListener mListener = null;
 
     private final int SEL_TEXT_COLOR = Color.parseColor("#FAFAFA");
-    private final int UN_SEL_TEXT_COLOR = getResources().getColor(R.color.material_ecg_history_tab_unselected_txt);
+    private final int UN_SEL_TEXT_COLOR = getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_ecg_history_tab_unselected_txt);
 
     private boolean mScrollable = true;
 
@@ -44,11 +37,11 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
      * context; order must match tab indexes 0 to 4.
      */
     private String[] description = {
-            getResources().getString(R$string.shealth_monitor_all),
-            getResources().getString(R$string.ecg_on_boarding_possible_result_sinus_title),
-            getResources().getString(R$string.ecg_on_boarding_possible_result_atrial_title),
-            getResources().getString(R$string.ecg_on_boarding_possible_result_inconclusive_title),
-            getResources().getString(R$string.ecg_on_boarding_possible_result_poor_title)
+            getResources().getString(R.string.shealth_monitor_all),
+            getResources().getString(R.string.ecg_on_boarding_possible_result_sinus_title),
+            getResources().getString(R.string.ecg_on_boarding_possible_result_atrial_title),
+            getResources().getString(R.string.ecg_on_boarding_possible_result_inconclusive_title),
+            getResources().getString(R.string.ecg_on_boarding_possible_result_poor_title)
     };
 
     public SHealthMonitorEcgHistoryTab(Context context, AttributeSet attrs) {
@@ -65,7 +58,7 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_ecg_history_tab, this, true);
+        inflater.inflate(R.layout.shealth_monitor_ecg_history_tab, this, true);
 
         // Five tabs are fixed; layout ids and string ids must exist for suffixes 0 to 4 or
         // findViewById returns null and the loop throws.
@@ -73,13 +66,13 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
         mCountValue = new int[5];
 
         for (int i = 0; i < 5; i++) {
-            int id = Utils.getResId("shealth_monitor_ecg_history_tab_" + i, R$id.class);
+            int id = Utils.getResId("shealth_monitor_ecg_history_tab_" + i, R.id.class);
             mTextView[i] = (TextView) findViewById(id);
 
             mCountValue[i] = 0;
             // Each tab label is a format string taking its count, so text is rebuilt whenever
             // counts change.
-            mTextView[i].setText(getResources().getString(Utils.getResId("ecg_tab_" + i, R$string.class), mCountValue[i]));
+            mTextView[i].setText(getResources().getString(Utils.getResId("ecg_tab_" + i, R.string.class), mCountValue[i]));
             mTextView[i].setTag(i);
             mTextView[i].setOnClickListener(this);
         }
@@ -106,7 +99,7 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
             // The selected tab gets 16 dp side padding and wider outer margins at the ends, 24 dp
             // instead of 20 dp, so the darker pill keeps its spacing.
             if (i == mCurrentSelect) {
-                mTextView[i].setTypeface(ResourcesCompat.getFont(getContext(), R$font.samsungone_700));
+                mTextView[i].setTypeface(ResourcesCompat.getFont(getContext(), R.font.samsungone_700));
                 mTextView[i].setTextColor(SEL_TEXT_COLOR);
                 mTextView[i].setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#252525")));
 
@@ -119,9 +112,9 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
                 }
 
             } else {
-                mTextView[i].setTypeface(ResourcesCompat.getFont(getContext(), R$font.samsungone_500));
+                mTextView[i].setTypeface(ResourcesCompat.getFont(getContext(), R.font.samsungone_500));
                 mTextView[i].setTextColor(UN_SEL_TEXT_COLOR);
-                mTextView[i].setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R$color.shealth_monitor_base_grady_bg)));
+                mTextView[i].setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.shealth_monitor_base_grady_bg)));
 
                 if (i == 0) {
                     first = Utils.convertDpToPx(20);
@@ -177,7 +170,7 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
                 @Override
                 public void run() {
                     setSelection();
-                    int isMirror = (getResources().getInteger(R$integer.local_mirror_rotation) == 0) ? 1 : 0;
+                    int isMirror = (getResources().getInteger(R.integer.local_mirror_rotation) == 0) ? 1 : 0;
 
                     if (mCurrentSelect == 0) {
                         // In mirrored layouts the first tab is at the far end, so the scroll
@@ -214,7 +207,7 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
         System.arraycopy(values, 0, mCountValue, 0, values.length);
 
         for (int i = 0; i < 5; i++) {
-            mTextView[i].setText(getResources().getString(Utils.getResId("ecg_tab_" + i, R$string.class), mCountValue[i]));
+            mTextView[i].setText(getResources().getString(Utils.getResId("ecg_tab_" + i, R.string.class), mCountValue[i]));
             setCustomContentDescription(i);
         }
     }
@@ -262,14 +255,14 @@ public class SHealthMonitorEcgHistoryTab extends HorizontalScrollView implements
         }
 
         String tts = description[position] + ", ";
-        tts += (getResources().getQuantityString(R$plurals.base_tts_tab_recordings, mCountValue[position], mCountValue[position]) + ", ");
+        tts += (getResources().getQuantityString(R.plurals.base_tts_tab_recordings, mCountValue[position], mCountValue[position]) + ", ");
         // Position is reported one-based, for example tab index 2 as 3 of 5.
-        tts += (getResources().getString(R$string.base_tts_tab_pd_of_pd, (position + 1), mTextView.length) + ", ");
-        tts += (getResources().getString((position == mCurrentSelect) ? R$string.base_tts_selected : R$string.base_tts_not_selected));
+        tts += (getResources().getString(R.string.base_tts_tab_pd_of_pd, (position + 1), mTextView.length) + ", ");
+        tts += (getResources().getString((position == mCurrentSelect) ? R.string.base_tts_selected : R.string.base_tts_not_selected));
 
         mTextView[position].setContentDescription(tts);
 
         // Unselected tabs get a select action hint; the selected tab gets an empty one.
-        AccessibilityUtil.setContentDescription(mTextView[position], tts, (position != mCurrentSelect) ? getResources().getString(R$string.base_tts_select) : "");
+        AccessibilityUtil.setContentDescription(mTextView[position], tts, (position != mCurrentSelect) ? getResources().getString(R.string.base_tts_select) : "");
     }
 }

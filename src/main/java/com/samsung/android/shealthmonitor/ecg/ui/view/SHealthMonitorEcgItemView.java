@@ -14,13 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.ecg.R$drawable;
-import com.samsung.android.shealthmonitor.ecg.R$font;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$plurals;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
 import com.samsung.android.shealthmonitor.ecg.util.EcgConstant;
 import com.samsung.android.shealthmonitor.util.AccessibilityUtil;
@@ -69,18 +63,18 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
      */
     private void initView() {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R$layout.shealth_monitor_ecg_item, this, true);
+        mInflater.inflate(R.layout.shealth_monitor_ecg_item, this, true);
 
-        mTitle = (TextView) findViewById(R$id.ecg_item_title);
-        mDesc = (TextView) findViewById(R$id.ecg_item_desc);
-        mPulse = (TextView) findViewById(R$id.ecg_item_pulse);
-        mBpm = (TextView) findViewById(R$id.ecg_item_bpm);
-        mTime = (TextView) findViewById(R$id.ecg_item_time);
-        mChartView = (SHealthMonitorEcgItemChartView) findViewById(R$id.ecg_item_chart);
-        mSymptomsOneLayout = (LinearLayout) findViewById(R$id.ecg_item_symptom_one);
-        mSymptomsTwoLayout = (LinearLayout) findViewById(R$id.ecg_item_symptom_two);
-        mSymptomsTwoLeftLayout = (LinearLayout) findViewById(R$id.ecg_item_symptom_two_left);
-        mSymptomsTwoRightLayout = (LinearLayout) findViewById(R$id.ecg_item_symptom_two_right);
+        mTitle = (TextView) findViewById(R.id.ecg_item_title);
+        mDesc = (TextView) findViewById(R.id.ecg_item_desc);
+        mPulse = (TextView) findViewById(R.id.ecg_item_pulse);
+        mBpm = (TextView) findViewById(R.id.ecg_item_bpm);
+        mTime = (TextView) findViewById(R.id.ecg_item_time);
+        mChartView = (SHealthMonitorEcgItemChartView) findViewById(R.id.ecg_item_chart);
+        mSymptomsOneLayout = (LinearLayout) findViewById(R.id.ecg_item_symptom_one);
+        mSymptomsTwoLayout = (LinearLayout) findViewById(R.id.ecg_item_symptom_two);
+        mSymptomsTwoLeftLayout = (LinearLayout) findViewById(R.id.ecg_item_symptom_two_left);
+        mSymptomsTwoRightLayout = (LinearLayout) findViewById(R.id.ecg_item_symptom_two_right);
 
         // Tapping the card and tapping "see details" open the same detail screen, keyed by the
         // record's UUID; both do nothing until setData has stored a record.
@@ -94,7 +88,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
             }
         });
 
-        findViewById(R$id.ecg_item_see_details).setOnClickListener(v -> {
+        findViewById(R.id.ecg_item_see_details).setOnClickListener(v -> {
             if (mData != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString(EcgConstant.ITEM_DETAIL_UUID, mData.getUuid());
@@ -104,7 +98,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
             }
         });
 
-        AccessibilityUtil.setButtonDescription(findViewById(R$id.ecg_item_see_details), R$string.common_see_details);
+        AccessibilityUtil.setButtonDescription(findViewById(R.id.ecg_item_see_details), R.string.common_see_details);
 
         initTitleMaxWidth();
     }
@@ -114,7 +108,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
      * rather than here.
      */
     private void initTitleMaxWidth() {
-        final View viewHeader = findViewById(R$id.ecg_item_header);
+        final View viewHeader = findViewById(R.id.ecg_item_header);
         viewHeader.post(() -> {
             // Reserves 8 + 65 + 56 = 129 dp beside the title; on a header narrower than that the
             // result is not positive and the title keeps no limit.
@@ -139,16 +133,16 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
         // The classification value indexes CLASSIFICATION_ORDER, so it must be within that array's
         // bounds, and the built name must match an existing string resource.
         mTitle.setText(Utils.getResId("ecg_on_boarding_possible_result_"
-                + EcgConstant.CLASSIFICATION_ORDER[mData.getClassifications()] + "_title", R$string.class));
+                + EcgConstant.CLASSIFICATION_ORDER[mData.getClassifications()] + "_title", R.string.class));
         // Classification 0 gets a description with an inline link, built from an annotation tag
         // wrapped around the "record ECG" text.
         if (mData.getClassifications() == 0) {
-            mDesc.setText(Utils.convertSpannedString(getResources().getString(R$string.ecg_item_detail_poor_desc,
-                    "<annotation type=\"link\">" + getResources().getString(R$string.how_to_use_ecg_record_ecg) + "</annotation>",
-                    getResources().getString(R$string.how_to_use))));
+            mDesc.setText(Utils.convertSpannedString(getResources().getString(R.string.ecg_item_detail_poor_desc,
+                    "<annotation type=\"link\">" + getResources().getString(R.string.how_to_use_ecg_record_ecg) + "</annotation>",
+                    getResources().getString(R.string.how_to_use))));
         } else {
             mDesc.setText(Utils.getResId("ecg_item_detail_"
-                    + EcgConstant.CLASSIFICATION_ORDER[mData.getClassifications()] + "_desc", R$string.class));
+                    + EcgConstant.CLASSIFICATION_ORDER[mData.getClassifications()] + "_desc", R.string.class));
         }
 
         SimpleDateFormat dformat = new SimpleDateFormat(Utils.getBestDateFormat("MMM dd, hh:mm a"), Locale.getDefault());
@@ -157,7 +151,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
         // A positive average shows the number in the result colour; zero or less shows "--" in
         // grey, and both the pulse and unit labels change colour together.
         if (mData.getAvgHr() > 0) {
-            int color = getResources().getColor(R.color.material_ecg_results_txt);
+            int color = getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_ecg_results_txt);
             mPulse.setTextColor(color);
             mBpm.setTextColor(color);
             mPulse.setText(String.format(Locale.getDefault(), "%d", mData.getAvgHr()));
@@ -187,7 +181,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
         if (symptoms == null || symptoms.length == 0) {
             mSymptomsOneLayout.setVisibility(View.VISIBLE);
             mSymptomsTwoLayout.setVisibility(View.GONE);
-            mSymptomsOneLayout.addView(addDotTextView(R$string.ecg_symptom_none, false));
+            mSymptomsOneLayout.addView(addDotTextView(R.string.ecg_symptom_none, false));
         } else if (symptoms.length > 4) {
             mSymptomsOneLayout.setVisibility(View.GONE);
             mSymptomsTwoLayout.setVisibility(View.VISIBLE);
@@ -196,12 +190,12 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
             // bounds.
             for (int i = 0; i < 4; i++) {
                 mSymptomsTwoLeftLayout.addView(addDotTextView(Utils.getResId("ecg_symptom_"
-                        + EcgConstant.SYMPTOM_ORDER[symptoms[i]], R$string.class), true));
+                        + EcgConstant.SYMPTOM_ORDER[symptoms[i]], R.string.class), true));
             }
 
             for (int i = 4; i < symptoms.length; i++) {
                 mSymptomsTwoRightLayout.addView(addDotTextView(Utils.getResId("ecg_symptom_"
-                        + EcgConstant.SYMPTOM_ORDER[symptoms[i]], R$string.class), true));
+                        + EcgConstant.SYMPTOM_ORDER[symptoms[i]], R.string.class), true));
             }
         } else {
             mSymptomsOneLayout.setVisibility(View.VISIBLE);
@@ -209,7 +203,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
 
             for (int i : symptoms) {
                 mSymptomsOneLayout.addView(addDotTextView(Utils.getResId("ecg_symptom_"
-                        + EcgConstant.SYMPTOM_ORDER[i], R$string.class), false));
+                        + EcgConstant.SYMPTOM_ORDER[i], R.string.class), false));
             }
         }
     }
@@ -226,7 +220,7 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
         LinearLayout.LayoutParams paramsLeft = new LinearLayout.LayoutParams(Utils.convertDpToPx(3), Utils.convertDpToPx(3));
         paramsLeft.setMargins(0, Utils.convertDpToPx(10), Utils.convertDpToPx(9), 0);
         dot.setLayoutParams(paramsLeft);
-        dot.setBackground(ContextCompat.getDrawable(getContext(), R$drawable.ecg_how_to_use_dot));
+        dot.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ecg_how_to_use_dot));
 
         layout.addView(dot);
         TextView tv = new TextView(getContext());
@@ -237,10 +231,10 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
             tv.setEllipsize(TextUtils.TruncateAt.END);
         }
         tv.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        tv.setTypeface(ResourcesCompat.getFont(getContext(), R$font.samsungone_500));
+        tv.setTypeface(ResourcesCompat.getFont(getContext(), R.font.samsungone_500));
         tv.setLineSpacing(Utils.convertDpToPx(7), tv.getLineSpacingMultiplier());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        tv.setTextColor(getResources().getColor(R.color.material_ecg_results_txt));
+        tv.setTextColor(getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_ecg_results_txt));
         tv.setText(id);
 
         layout.addView(tv);
@@ -257,9 +251,9 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
         cd += mDesc.getText() + ", ";
         // The average is both the plural selector and the printed number, so a value of 0 is read
         // as the zero or other plural form.
-        cd += getResources().getQuantityString(R$plurals.base_tts_average_heart_rate_of_pd_beats_per_minute, mData.getAvgHr(), mData.getAvgHr()) + ", ";
+        cd += getResources().getQuantityString(R.plurals.base_tts_average_heart_rate_of_pd_beats_per_minute, mData.getAvgHr(), mData.getAvgHr()) + ", ";
         cd += mTime.getText() + ", ";
-        cd += getResources().getString(R$string.ecg_detail_symptoms) + ", ";
+        cd += getResources().getString(R.string.ecg_detail_symptoms) + ", ";
         if (mSymptomsOneLayout.getVisibility() == View.VISIBLE) {
             cd += AccessibilityUtil.sumOfChildText(mSymptomsOneLayout);
         }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$plurals;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
 import com.samsung.android.shealthmonitor.ecg.ui.view.internal.ItemClickListener;
 import com.samsung.android.shealthmonitor.ecg.util.EcgConstant;
@@ -62,15 +59,15 @@ public class SHealthMonitorEcgItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initView(View view) {
-        mTitle = (TextView) view.findViewById(R$id.list_item_title);
-        mPulse = (TextView) view.findViewById(R$id.list_item_pulse);
-        mBpm = (TextView) view.findViewById(R$id.list_item_bpm);
-        mTime = (TextView) view.findViewById(R$id.list_item_time);
-        mDivider = view.findViewById(R$id.list_item_divider_for_home);
-        mChecked = (CheckBox) view.findViewById(R$id.list_item_checked);
-        mRadio = (RadioButton) view.findViewById(R$id.list_item_radio);
-        mChardView = (SHealthMonitorEcgItemChartView) view.findViewById(R$id.list_item_chart);
-        mProgress = (ProgressBar) view.findViewById(R$id.list_item_progress);
+        mTitle = (TextView) view.findViewById(R.id.list_item_title);
+        mPulse = (TextView) view.findViewById(R.id.list_item_pulse);
+        mBpm = (TextView) view.findViewById(R.id.list_item_bpm);
+        mTime = (TextView) view.findViewById(R.id.list_item_time);
+        mDivider = view.findViewById(R.id.list_item_divider_for_home);
+        mChecked = (CheckBox) view.findViewById(R.id.list_item_checked);
+        mRadio = (RadioButton) view.findViewById(R.id.list_item_radio);
+        mChardView = (SHealthMonitorEcgItemChartView) view.findViewById(R.id.list_item_chart);
+        mProgress = (ProgressBar) view.findViewById(R.id.list_item_progress);
 
         // In select mode the view state is toggled first and the content description rebuilt
         // after, so the spoken state matches what is shown.
@@ -112,13 +109,13 @@ public class SHealthMonitorEcgItemViewHolder extends RecyclerView.ViewHolder {
 
         mDivider.setVisibility(View.GONE);
         mTitle.setText(Utils.getResId("ecg_on_boarding_possible_result_"
-                + EcgConstant.CLASSIFICATION_ORDER[mData.getClassifications()] + "_title", R$string.class));
+                + EcgConstant.CLASSIFICATION_ORDER[mData.getClassifications()] + "_title", R.string.class));
 
         SimpleDateFormat dformat = new SimpleDateFormat(Utils.getBestDateFormat("MMM dd, hh:mm a"), Locale.getDefault());
         mTime.setText(BaseDateUtils.getTimeString(mData.getStartTime(), mData.getTimeOffset(), dformat));
 
         if (mData.getAvgHr() > 0) {
-            int color = mContext.getResources().getColor(R.color.material_ecg_results_txt);
+            int color = mContext.getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_ecg_results_txt);
             mPulse.setTextColor(color);
             mPulse.setText(String.format(Locale.getDefault(), "%d", mData.getAvgHr()));
             mBpm.setTextColor(color);
@@ -193,22 +190,22 @@ public class SHealthMonitorEcgItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         String cd = mTitle.getText() + ", ";
-        cd += mContext.getResources().getQuantityString(R$plurals.base_tts_average_heart_rate_of_pd_beats_per_minute, mData.getAvgHr(), mData.getAvgHr()) + ", ";
+        cd += mContext.getResources().getQuantityString(R.plurals.base_tts_average_heart_rate_of_pd_beats_per_minute, mData.getAvgHr(), mData.getAvgHr()) + ", ";
         cd += mTime.getText();
 
         if (mIsSelectMode) {
             if (mIsOnlyOneMode) {
-                cd += ", " + mContext.getString(R$string.base_tts_radio_button);
+                cd += ", " + mContext.getString(R.string.base_tts_radio_button);
                 boolean isChecked = mRadio.isChecked();
-                cd += ", " + mContext.getString(isChecked ? R$string.base_tts_selected : R$string.base_tts_not_selected);
+                cd += ", " + mContext.getString(isChecked ? R.string.base_tts_selected : R.string.base_tts_not_selected);
                 // In select mode the control type and its state are spoken, and the action label
                 // offers the opposite: select or deselect.
-                AccessibilityUtil.setContentDescription(itemView, cd, mContext.getString(isChecked ? R$string.base_tts_deselect : R$string.base_tts_select));
+                AccessibilityUtil.setContentDescription(itemView, cd, mContext.getString(isChecked ? R.string.base_tts_deselect : R.string.base_tts_select));
             } else {
-                cd += ", " + mContext.getString(R$string.base_tts_check_box);
+                cd += ", " + mContext.getString(R.string.base_tts_check_box);
                 boolean isChecked = mChecked.isChecked();
-                cd += ", " + mContext.getString(isChecked ? R$string.base_tts_checked : R$string.base_tts_not_checked);
-                AccessibilityUtil.setContentDescription(itemView, cd, mContext.getString(isChecked ? R$string.base_tts_deselect : R$string.base_tts_select));
+                cd += ", " + mContext.getString(isChecked ? R.string.base_tts_checked : R.string.base_tts_not_checked);
+                AccessibilityUtil.setContentDescription(itemView, cd, mContext.getString(isChecked ? R.string.base_tts_deselect : R.string.base_tts_select));
             }
         } else {
             itemView.setContentDescription(cd);

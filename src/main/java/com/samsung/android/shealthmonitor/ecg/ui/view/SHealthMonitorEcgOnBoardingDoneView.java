@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.shealthmonitor.data.InformationJsonObject;
-import com.samsung.android.shealthmonitor.ecg.R$drawable;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.ecg.util.EcgUtil;
 import com.samsung.android.shealthmonitor.util.AccessibilityUtil;
@@ -40,16 +37,16 @@ public class SHealthMonitorEcgOnBoardingDoneView extends LinearLayout {
 
     private void initView() {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R$layout.shealth_monitor_ecg_on_boarding_done_step_view, this, true);
+        mInflater.inflate(R.layout.shealth_monitor_ecg_on_boarding_done_step_view, this, true);
 
-        TextView noticeTextView = findViewById(R$id.textWithIcon);
+        TextView noticeTextView = findViewById(R.id.textWithIcon);
         // ECG-only models get their own notice string; both versions insert an app icon annotation
         // that setAnnotationSpan then renders.
         if (CSCUtils.isECGOnlyModel()) {
-            noticeTextView.setText(Utils.convertSpannedString(getResources().getString(R$string.ecg_on_boarding_view_last_desc1_us,
+            noticeTextView.setText(Utils.convertSpannedString(getResources().getString(R.string.ecg_on_boarding_view_last_desc1_us,
                     "<annotation type=\"app_icon\">icon</annotation> ")));
         } else {
-            noticeTextView.setText(Utils.convertSpannedString(getResources().getString(R$string.ecg_on_boarding_view_last_desc1,
+            noticeTextView.setText(Utils.convertSpannedString(getResources().getString(R.string.ecg_on_boarding_view_last_desc1,
                     "<annotation type=\"app_icon\">icon</annotation> ")));
         }
         EcgUtil.setAnnotationSpan(getContext(), noticeTextView);
@@ -60,28 +57,28 @@ public class SHealthMonitorEcgOnBoardingDoneView extends LinearLayout {
         if (wearableInfo != null) {
             if (wearableInfo.getDeviceType() == 2003132786 &&
                     EcgSharedPreferenceHelper.getIsForceSystemWrist()) {
-                TextView walkDesc = findViewById(R$id.wristDoneDesc3);
+                TextView walkDesc = findViewById(R.id.wristDoneDesc3);
                 walkDesc.setText(Utils.convertSpannedString(getResources()
-                        .getString(R$string.ecg_on_boarding_view_last_desc3_wear,
+                        .getString(R.string.ecg_on_boarding_view_last_desc3_wear,
                                 "<annotation type=\"700\">",
                                 "</annotation>")));
             } else {
-                TextView walkDesc = findViewById(R$id.wristDoneDesc3);
+                TextView walkDesc = findViewById(R.id.wristDoneDesc3);
                 walkDesc.setText(Utils.convertSpannedString(getResources()
-                        .getString(R$string.ecg_on_boarding_view_last_desc3,
+                        .getString(R.string.ecg_on_boarding_view_last_desc3,
                                 "<annotation type=\"700\">",
                                 "</annotation>")));
             }
         } else {
-            TextView walkDesc = findViewById(R$id.wristDoneDesc3);
+            TextView walkDesc = findViewById(R.id.wristDoneDesc3);
             walkDesc.setText(Utils.convertSpannedString(getResources()
-                    .getString(R$string.ecg_on_boarding_view_last_desc3_wear,
+                    .getString(R.string.ecg_on_boarding_view_last_desc3_wear,
                             "<annotation type=\"700\">",
                             "</annotation>")));
         }
         // Runs once after whichever branch set the text, so the annotation spans are applied in
         // every case.
-        EcgUtil.setAnnotationSpan(getContext(), ((TextView) findViewById(R$id.wristDoneDesc3)));
+        EcgUtil.setAnnotationSpan(getContext(), ((TextView) findViewById(R.id.wristDoneDesc3)));
 
         showWristPosition();
 
@@ -94,14 +91,14 @@ public class SHealthMonitorEcgOnBoardingDoneView extends LinearLayout {
     private void showWristPosition() {
         boolean isLeftHand = EcgUtil.getWristPosition(this);
 
-        TextView wristTextView = findViewById(R$id.wristTextView);
-        int resId = isLeftHand ? R$string.ecg_on_boarding_view_last_desc2 : R$string.ecg_on_boarding_view_last_desc2_right;
+        TextView wristTextView = findViewById(R.id.wristTextView);
+        int resId = isLeftHand ? R.string.ecg_on_boarding_view_last_desc2 : R.string.ecg_on_boarding_view_last_desc2_right;
         wristTextView.setText(Utils.convertSpannedString(getResources()
                 .getString(resId, "<annotation type=\"700\">", "</annotation>")));
         EcgUtil.setAnnotationSpan(getContext(), wristTextView);
 
-        ImageView wristImage = findViewById(R$id.wristImage);
-        wristImage.setImageResource(isLeftHand ? R$drawable.image_take_ecg_left : R$drawable.image_take_ecg_right);
+        ImageView wristImage = findViewById(R.id.wristImage);
+        wristImage.setImageResource(isLeftHand ? R.drawable.image_take_ecg_left : R.drawable.image_take_ecg_right);
     }
 
     /**
@@ -110,7 +107,7 @@ public class SHealthMonitorEcgOnBoardingDoneView extends LinearLayout {
      */
     private void initAccessibility() {
         for (int i = 1; i <= 3; i++) {
-            int resId = Utils.getResId("ecg_onboarding_done_layer" + i, R$id.class);
+            int resId = Utils.getResId("ecg_onboarding_done_layer" + i, R.id.class);
             if (resId == -1) {
                 continue;
             }

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.util.EcgConstant;
 
 import java.lang.ref.WeakReference;
@@ -37,8 +36,8 @@ public class ShealthMonitorEcgOnBoardingPossibleResults extends LinearLayout {
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_ecg_on_boarding_possible_results, this, true);
-        LinearLayout mainContainer = (LinearLayout) findViewById(R$id.shealth_monitor_ecg_on_boarding_possible_result_main_container);
+        inflater.inflate(R.layout.shealth_monitor_ecg_on_boarding_possible_results, this, true);
+        LinearLayout mainContainer = (LinearLayout) findViewById(R.id.shealth_monitor_ecg_on_boarding_possible_result_main_container);
         for (String name : EcgConstant.POSSIBLES) {
             ShealthMonitorEcgOnBoardingPossibleResultsItem item = new ShealthMonitorEcgOnBoardingPossibleResultsItem(getContext(), name);
             // Items are held weakly; the container keeps the strong reference, so a cleared entry

@@ -11,11 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.samsung.android.shealthmonitor.R;
-import com.samsung.android.shealthmonitor.ecg.R$font;
-import com.samsung.android.shealthmonitor.ecg.R$id;
-import com.samsung.android.shealthmonitor.ecg.R$layout;
-import com.samsung.android.shealthmonitor.ecg.R$string;
+import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.util.EcgUtil;
 import com.samsung.android.shealthmonitor.util.AccessibilityUtil;
 import com.samsung.android.shealthmonitor.util.Utils;
@@ -53,37 +49,37 @@ public class ShealthMonitorEcgOnBoardingPossibleResultsItem extends LinearLayout
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.shealth_monitor_ecg_on_boarding_possible_results_item, this, true);
-        mRootLayer = (ViewGroup)findViewById(R$id.rootLayer);
-        mTitle = (TextView) findViewById(R$id.title);
-        mShortFirstText = (TextView) findViewById(R$id.shortDescFirst);
-        mShortSendText = (TextView) findViewById(R$id.shortDescSecond);
-        mShortLayout = (LinearLayout) findViewById(R$id.shortLayout);
+        inflater.inflate(R.layout.shealth_monitor_ecg_on_boarding_possible_results_item, this, true);
+        mRootLayer = (ViewGroup)findViewById(R.id.rootLayer);
+        mTitle = (TextView) findViewById(R.id.title);
+        mShortFirstText = (TextView) findViewById(R.id.shortDescFirst);
+        mShortSendText = (TextView) findViewById(R.id.shortDescSecond);
+        mShortLayout = (LinearLayout) findViewById(R.id.shortLayout);
         // Expanding is delayed by 150 ms after the click; the item never collapses itself after
         // that.
-        findViewById(R$id.expandButton).setOnClickListener(v -> postDelayed(() -> showView(true), 150));
-        mExpandLayout = (LinearLayout) findViewById(R$id.expandLayout);
-        mExpandTxtLayout = (LinearLayout) findViewById(R$id.expandTextLayout);
+        findViewById(R.id.expandButton).setOnClickListener(v -> postDelayed(() -> showView(true), 150));
+        mExpandLayout = (LinearLayout) findViewById(R.id.expandLayout);
+        mExpandTxtLayout = (LinearLayout) findViewById(R.id.expandTextLayout);
         setValue();
         // Every item starts collapsed.
         showView(false);
     }
 
     private LinearLayout addDotTextView(int strResId, boolean isFirstDot) {
-        LinearLayout linearLayout = (LinearLayout) LinearLayout.inflate(getContext(), R$layout.shealth_monitor_ecg_view_possible_results_dot_text, null);
+        LinearLayout linearLayout = (LinearLayout) LinearLayout.inflate(getContext(), R.layout.shealth_monitor_ecg_view_possible_results_dot_text, null);
         // Only the first dot line gets the 12 dp top gap.
         if (isFirstDot) {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = Utils.convertDpToPx(12);
             linearLayout.setLayoutParams(params);
         }
-        TextView textView = (TextView) linearLayout.findViewById(R$id.shealth_monitor_ecg_view_possible_result_dot_view_text);
+        TextView textView = (TextView) linearLayout.findViewById(R.id.shealth_monitor_ecg_view_possible_result_dot_view_text);
         textView.setText(strResId);
         return linearLayout;
     }
 
     private TextView addTextView(int strResId, boolean isFirstCaption) {
-        TextView textView = (TextView) LinearLayout.inflate(getContext(), R$layout.shealth_monitor_ecg_view_possible_results_text, null);
+        TextView textView = (TextView) LinearLayout.inflate(getContext(), R.layout.shealth_monitor_ecg_view_possible_results_text, null);
         // The first plain caption has no top gap; every later one gets 12 dp.
         if (!isFirstCaption) {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -93,17 +89,17 @@ public class ShealthMonitorEcgOnBoardingPossibleResultsItem extends LinearLayout
         textView.setText(strResId);
         // These two descriptions are rebuilt as annotated text, which setAnnotationSpan then
         // styles: a bold caution prefix, or a link to the recording guide.
-        if(strResId == R$string.ecg_on_boarding_possible_result_sinus_desc3) {
-            textView.setTextColor(getContext().getResources().getColor(R.color.material_how_to_subtxt));
+        if(strResId == R.string.ecg_on_boarding_possible_result_sinus_desc3) {
+            textView.setTextColor(getContext().getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_how_to_subtxt));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-            String text = "<annotation type=\"700\">" + getResources().getString(R$string.ecg_on_boarding_caution) + "</annotation>"
-                        +  " " + getResources().getString(R$string.ecg_on_boarding_possible_result_sinus_desc3);
+            String text = "<annotation type=\"700\">" + getResources().getString(R.string.ecg_on_boarding_caution) + "</annotation>"
+                        +  " " + getResources().getString(R.string.ecg_on_boarding_possible_result_sinus_desc3);
             textView.setText(Utils.convertSpannedString(text));
-        } else if(strResId == R$string.ecg_on_boarding_possible_result_poor_desc3) {
-            textView.setText(Utils.convertSpannedString(getResources().getString(R$string.ecg_on_boarding_possible_result_poor_desc3,
-                    "<annotation type=\"link\">" + getResources().getString(R$string.how_to_use_ecg_record_ecg) + "</annotation>",
-                    getResources().getString(R$string.how_to_use))));
-            textView.setTextColor(getContext().getResources().getColor(R.color.material_how_to_subtxt));
+        } else if(strResId == R.string.ecg_on_boarding_possible_result_poor_desc3) {
+            textView.setText(Utils.convertSpannedString(getResources().getString(R.string.ecg_on_boarding_possible_result_poor_desc3,
+                    "<annotation type=\"link\">" + getResources().getString(R.string.how_to_use_ecg_record_ecg) + "</annotation>",
+                    getResources().getString(R.string.how_to_use))));
+            textView.setTextColor(getContext().getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_how_to_subtxt));
         }
         EcgUtil.setAnnotationSpan(getContext(), textView);
         return textView;
@@ -117,18 +113,18 @@ public class ShealthMonitorEcgOnBoardingPossibleResultsItem extends LinearLayout
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = Utils.convertDpToPx(20);
             textView.setLayoutParams(params);
-            textView.setTypeface(ResourcesCompat.getFont(getContext(), R$font.samsungone_600));
+            textView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.samsungone_600));
             textView.setLineSpacing(Utils.convertDpToPx(5), textView.getLineSpacingMultiplier());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-            textView.setTextColor(getContext().getResources().getColor(R.color.material_how_to_txt));
+            textView.setTextColor(getContext().getResources().getColor(com.samsung.android.shealthmonitor.R.color.material_how_to_txt));
             textView.setText(strResId);
         }
         return textView;
     }
 
     private void setValue() {
-        mTitle.setText(Utils.getResId("ecg_on_boarding_possible_result_" + mItemName + "_title", R$string.class));
-        String text = getResources().getString(Utils.getResId("ecg_on_boarding_possible_result_" + mItemName + "_desc1", R$string.class));
+        mTitle.setText(Utils.getResId("ecg_on_boarding_possible_result_" + mItemName + "_title", R.string.class));
+        String text = getResources().getString(Utils.getResId("ecg_on_boarding_possible_result_" + mItemName + "_desc1", R.string.class));
         mShortFirstText.setText(text);
 
         int strResId;
@@ -140,13 +136,13 @@ public class ShealthMonitorEcgOnBoardingPossibleResultsItem extends LinearLayout
         for (int i = 1; i < 15; i++) {
             isShowDot = false;
             String strId = "ecg_on_boarding_possible_result_" + mItemName + "_desc" + i;
-            strResId = Utils.getResId(strId, R$string.class);
+            strResId = Utils.getResId(strId, R.string.class);
             // getResId returns -1 for a missing name; the "_dot" variant is only tried when the
             // plain one is missing.
             if (strResId == -1) {
                 // if failed to get strId, then retry with mark dot
                 strId = "ecg_on_boarding_possible_result_" + mItemName + "_desc" + i + "_dot";
-                strResId = Utils.getResId(strId, R$string.class);
+                strResId = Utils.getResId(strId, R.string.class);
                 if (strResId != -1)
                     isShowDot = true;
             }
@@ -169,7 +165,7 @@ public class ShealthMonitorEcgOnBoardingPossibleResultsItem extends LinearLayout
         if (mItemName.equalsIgnoreCase("atrial")) {
             for (int i = 1; i < 3; i++) {
                 String strId = "ecg_on_boarding_possible_result_" + mItemName + "_sub_title" + i;
-                int strSubResId = Utils.getResId(strId, R$string.class);
+                int strSubResId = Utils.getResId(strId, R.string.class);
                 // A missing first subtitle skips the second as well.
                 if (strSubResId == -1)
                     return;
@@ -211,7 +207,7 @@ public class ShealthMonitorEcgOnBoardingPossibleResultsItem extends LinearLayout
      * example, if line one ends at character 40, the second view starts at character 40.
      */
     private void calculateSecondLine() {
-        String text = getResources().getString(Utils.getResId("ecg_on_boarding_possible_result_" + mItemName + "_desc1", R$string.class));
+        String text = getResources().getString(Utils.getResId("ecg_on_boarding_possible_result_" + mItemName + "_desc1", R.string.class));
         // Resetting the text each pass keeps the split in step with the current width.
         mShortFirstText.setText(text);
 

@@ -6,10 +6,7 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.shealthmonitor.controller.BaseCardItem;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
-import com.samsung.android.shealthmonitor.home.R$drawable;
-import com.samsung.android.shealthmonitor.home.R$id;
-import com.samsung.android.shealthmonitor.home.R$layout;
-import com.samsung.android.shealthmonitor.home.R$string;
+import com.samsung.android.shealthmonitor.home.R;
 import com.samsung.android.shealthmonitor.home.ui.view.CardUIManager;
 import com.samsung.android.shealthmonitor.home.ui.view.HomeCardItemView;
 import com.samsung.android.shealthmonitor.ui.activity.BaseActivity;
@@ -25,12 +22,12 @@ public class SHealthMonitorMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.shealthmonitor_wear_main_activity);
+        setContentView(R.layout.shealthmonitor_wear_main_activity);
         initView();
     }
 
     private void initView() {
-        LinearLayout mainItemContainer = findViewById(R$id.main_item_container);
+        LinearLayout mainItemContainer = findViewById(R.id.main_item_container);
         int index = 0;
         // The index counts every row in list order, so the card rows come first and the
         // information row appended by loadItem is always last.
@@ -42,9 +39,9 @@ public class SHealthMonitorMainActivity extends BaseActivity {
             // ripple. A type 2 row gets the top-rounded ripple only when it is the first row.
             if (item.getType() == 1) {
                 view.setDividerVisibility(View.GONE);
-                view.setBackground(R$drawable.selector_ripple_bottom_bg);
+                view.setBackground(R.drawable.selector_ripple_bottom_bg);
             } else if (item.getType() == 2 && index == 0) {
-                view.setBackground(R$drawable.selector_ripple_top_bg);
+                view.setBackground(R.drawable.selector_ripple_top_bg);
             }
             index++;
         }
@@ -60,7 +57,7 @@ public class SHealthMonitorMainActivity extends BaseActivity {
         List<BaseCardItem> list = cardUIManager.getBaseCardList(this);
         // The -1 is passed where card rows pass an image; HomeCardItemView never reads the image
         // of a type 1 row, so it is not loaded.
-        list.add(new BaseCardItem(1, R$string.shealthmonitor_home_information, -1,
+        list.add(new BaseCardItem(1, R.string.shealthmonitor_home_information, -1,
                             v -> Utils.startActivityByClassName(this, "com.samsung.android.shealthmonitor.home.ui.activity.SHealthMonitorLabelActivity", 0)));
         return list;
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.samsung.android.shealthmonitor.controller.BaseCardItem;
-import com.samsung.android.shealthmonitor.home.R$dimen;
-import com.samsung.android.shealthmonitor.home.R$id;
-import com.samsung.android.shealthmonitor.home.R$layout;
+import com.samsung.android.shealthmonitor.home.R;
 
 /**
  * One home screen row: an optional icon, a title and a divider, with the click handled on the
@@ -45,12 +43,12 @@ public class HomeCardItemView extends LinearLayout {
      * resolve against it.
      */
     private void initView(Context context) {
-        inflate(context, R$layout.base_selector_card, this);
+        inflate(context, R.layout.base_selector_card, this);
 
-        mMain = findViewById(R$id.mMain);
-        mImage = findViewById(R$id.mImage);
-        mText = findViewById(R$id.mTitleText);
-        mDivider = findViewById(R$id.mDivider);
+        mMain = findViewById(R.id.mMain);
+        mImage = findViewById(R.id.mImage);
+        mText = findViewById(R.id.mTitleText);
+        mDivider = findViewById(R.id.mDivider);
     }
 
     /**
@@ -65,7 +63,7 @@ public class HomeCardItemView extends LinearLayout {
             // Text-only rows have no icon, so the title gets a start margin instead of sitting
             // flush against the edge.
             LayoutParams params = (LayoutParams) mText.getLayoutParams();
-            params.setMarginStart((int) this.getResources().getDimension(R$dimen.base_dimen_value_15));
+            params.setMarginStart((int) this.getResources().getDimension(R.dimen.base_dimen_value_15));
             mText.setLayoutParams(params);
             mImage.setVisibility(View.GONE);
         }
