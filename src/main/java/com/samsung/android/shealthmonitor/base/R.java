@@ -1186,12 +1186,12 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] common_text_button = {0x7f040000, 0x7f040006};
+        public static final int[] common_text_button = {0x7f010000, 0x7f010006};
         public static final int common_text_button_allowDefaultButtonShape = 0;
         public static final int common_text_button_button_type = 1;
-        public static final int[] common_text_view = {0x7f040001};
+        public static final int[] common_text_view = {0x7f010001};
         public static final int common_text_view_applyUpToLarge = 0;
-        public static final int[] text_ripple_button = {0x7f040002, 0x7f040003, 0x7f040004, 0x7f040005, 0x7f040007};
+        public static final int[] text_ripple_button = {0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010007};
         public static final int text_ripple_button_buttonBackgroundColor = 0;
         public static final int text_ripple_button_buttonBackgroundCorner = 1;
         public static final int text_ripple_button_buttonStrokeColor = 2;
