@@ -14,7 +14,10 @@ import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManage
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ihrn.room.DataRoomIhrnManager;
 
+import device.AndroidKeyStoreProvider;
+
 import java.lang.reflect.Field;
+import java.security.Security;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +33,8 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Gives each test fresh databases in the test's application, and runs database calls on a worker
+ * Gives each test fresh databases in the test's application, their key made on the device's
+ * keystore (its stand-in, installed as the host does), and runs database calls on a worker
  * thread, as the app does (Room refuses the main thread).
  */
 public abstract class DataRoomTestSupport {
@@ -38,6 +42,9 @@ public abstract class DataRoomTestSupport {
 
     @Before
     public void openFreshDatabases() throws Exception {
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
         ContextHolder.setContext(RuntimeEnvironment.getApplication());
         for (Class<?> manager : new Class<?>[]{DataRoomManager.class, DataRoomBpManager.class, DataRoomEcgManager.class}) {
             Field instance = manager.getDeclaredField("mInstance");
