@@ -1,5 +1,11 @@
 package com.samsung.android.shealthmonitor.controller;
 
+import android.content.Context;
+
+import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.helper.ContextHolder;
+import com.samsung.android.shealthmonitor.util.CommonConstants;
+
 import com.samsung.android.shealthmonitor.util.LOG;
 import com.samsung.android.shealthmonitor.util.Utils;
 
@@ -38,6 +44,25 @@ public abstract class UpdateController {
             mLocalAppVersionCode = Utils.getAppVersionCode();
         }
         return mLocalAppVersionCode;
+    }
+
+    /** Weighs the stored market version again (the periodic update-check job). */
+    public void checkUpdate() {
+        processNewVersion(getMarketVersionCode());
+    }
+
+    /**
+     * Offers the store page of the watch app when a newer version is known; the dialog's OK checks
+     * again.
+     */
+    public void showUpdateDialog() {
+        if (!hasNewUpdate()) {
+            return;
+        }
+        Context context = ContextHolder.getContext();
+        UpdateCheckController.getInstance().showUpdateDialog(
+                context.getString(R$string.popup_update_popup_description_samsung_health_monitor, String.valueOf(getMarketVersionCode())),
+                context.getPackageName(), CommonConstants.WearableType.WEAR, this::checkUpdate);
     }
 
     protected abstract int getVersionFromSharedPref();

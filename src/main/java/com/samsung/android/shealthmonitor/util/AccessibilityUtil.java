@@ -1,8 +1,13 @@
 package com.samsung.android.shealthmonitor.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import com.samsung.android.shealthmonitor.base.R$string;
@@ -15,7 +20,7 @@ public class AccessibilityUtil {
      * With no action description, focus and click events are turned into announcements so only the
      * content description is spoken.
      */
-    private static void setContentDescription(View view, String contentDescription, String actionDescription) {
+    public static void setContentDescription(View view, String contentDescription, String actionDescription) {
         view.setContentDescription(contentDescription);
         view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
@@ -45,6 +50,49 @@ public class AccessibilityUtil {
                 s + ", " + ContextHolder.getContext().getString(R$string.base_button),
                 null
         );
+    }
+
+    /** Another name of setButtonContentDescription. */
+    public static void setButtonDescription(View view, String s) {
+        setButtonContentDescription(view, s);
+    }
+
+    public static void setButtonDescription(View view, int stringId) {
+        setButtonContentDescription(view, view.getResources().getString(stringId));
+    }
+
+    /** Each menu item is read as its title followed by the word for button. */
+    public static void setContentDescription(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle() != null) {
+                item.setContentDescription(item.getTitle() + ", " + ContextHolder.getContext().getString(R$string.base_button));
+            }
+        }
+    }
+
+    /** The layer is read as its text followed by its place among the steps, e.g. "..., 2/3". */
+    public static void setStepOfContentDescriptionAndTooltip(ViewGroup viewGroup, int step, int total) {
+        String description = sumOfChildText(viewGroup, true).trim() + ", " + step + "/" + total;
+        viewGroup.setContentDescription(description);
+        viewGroup.setTooltipText(description);
+    }
+
+    /** Spoken by the screen reader at once, e.g. a page title after the page changes. */
+    public static void announce(Activity activity, String text) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().getDecorView().announceForAccessibility(text);
+        }
+    }
+
+    /** True while a screen reader (touch exploration) is on. */
+    public static boolean isAccessibilityEnabled(Context context) {
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled() && manager.isTouchExplorationEnabled();
+    }
+
+    public static String sumOfChildText(ViewGroup viewGroup) {
+        return sumOfChildText(viewGroup, true);
     }
 
     /**

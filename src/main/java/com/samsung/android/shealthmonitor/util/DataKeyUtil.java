@@ -84,6 +84,30 @@ public class DataKeyUtil {
         }
     }
 
+    /** Encrypts bytes that stay on this device with the same key; null on failure. */
+    public static byte[] encryptByte(byte[] data) {
+        return cryptByte(Cipher.ENCRYPT_MODE, data);
+    }
+
+    /** Reverses encryptByte; null on failure. */
+    public static byte[] decryptByte(byte[] data) {
+        return cryptByte(Cipher.DECRYPT_MODE, data);
+    }
+
+    private static byte[] cryptByte(int mode, byte[] data) {
+        if (mSecretKey == null) {
+            initDataKeyStore();
+        }
+        try {
+            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+            instance.init(mode, mSecretKey, getParams());
+            return instance.doFinal(data);
+        } catch (Exception exception) {
+            LOG.e(TAG, " [cryptByte] Exception : " + LOG.getStackTraceString(exception));
+            return null;
+        }
+    }
+
     /**
      * The key is created once under a fixed alias in the Android keystore and reused on every
      * later run.

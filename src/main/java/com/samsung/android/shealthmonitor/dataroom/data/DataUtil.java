@@ -2,9 +2,13 @@ package com.samsung.android.shealthmonitor.dataroom.data;
 
 import com.samsung.android.shealthmonitor.util.LOG;
 
+import org.json.JSONArray;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterOutputStream;
 
 public class DataUtil {
 
@@ -25,6 +29,39 @@ public class DataUtil {
             LOG.e("SHWearMonitor-DataUtil", " compress: exception " + e.toString() + LOG.getStackTraceString(e));
             return null;
         }
+    }
+
+    /**
+     * Reverses compress. Returns null on any failure, including null input or data that is not
+     * zlib-format.
+     */
+    public static byte[] decompress(byte[] zipData) {
+        try {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            InflaterOutputStream inflater = new InflaterOutputStream(buffer);
+            inflater.write(zipData);
+            inflater.close();
+            return buffer.toByteArray();
+        } catch (Exception e) {
+            LOG.e("SHWearMonitor-DataUtil", " decompress: exception " + e.toString());
+            return null;
+        }
+    }
+
+    /**
+     * One object per array entry, built by the class's constructor that takes a JSONObject; an
+     * entry that fails is logged and left out.
+     */
+    public static <T> ArrayList<T> makeObject(JSONArray jsonArray, Class<T> cls) {
+        ArrayList<T> list = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            try {
+                list.add(cls.getConstructor(org.json.JSONObject.class).newInstance(jsonArray.getJSONObject(i)));
+            } catch (Exception e) {
+                LOG.e("SHWearMonitor-DataUtil", " makeObject: exception " + e.toString());
+            }
+        }
+        return list;
     }
 
     /**

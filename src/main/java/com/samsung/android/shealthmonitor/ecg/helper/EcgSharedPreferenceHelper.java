@@ -1,6 +1,10 @@
 package com.samsung.android.shealthmonitor.ecg.helper;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.samsung.android.shealthmonitor.data.InformationJsonObject;
 
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.util.DataKeyUtil;
@@ -11,6 +15,14 @@ import com.samsung.android.shealthmonitor.util.LOG;
  * string and turned back into its type on read.
  */
 public class EcgSharedPreferenceHelper {
+    private static final String CFG_IFU_UPDATE_CHECK_VERSION = "shealth_monitor_ecg_ifu_update_check_version";
+    private static final String CFG_SYSTEM_WRIST_POSITION = "shealth_monitor_ecg_system_wirst_position";
+    private static final String PREF_ADD_CAPABILITY_SENT = "shealth_monitor_ecg_add_capability_sent";
+    private static final String PREF_ECG_DATA_EXIST = "shealth_monitor_ecg_data_exist";
+    private static final String PREF_HISTORY_INTRO_CLOSED = "shealth_monitor_ecg_history_intro_closed";
+    private static final String PREF_LAST_CONNECTED_ID = "shealth_monitor_ecg_last_connected_id";
+    private static final String PREF_ON_BOARDING_COMPLETE = "shealth_monitor_ecg_on_boarding_complete";
+    private static final String PREF_WEARABLE_INFORMATION = "shealth_monitor_ecg_wearable_information";
     private static final String CFG_MARKET_APP_VERSION = "shealth_monitor_ecg_market_app_version";
     private static final String CFG_WRIST_GUIDE_SHOWN = "shealth_monitor_ecg_system_wirst_guide_shown";
     private static final String CFG_WRIST_POSITION = "shealth_monitor_ecg_wirst_position";
@@ -140,6 +152,90 @@ public class EcgSharedPreferenceHelper {
             LOG.e(TAG, " [getInternal] exception(" + key + "): " + LOG.getStackTraceString(e));
             return defaultValue;
         }
+    }
+
+    /** Another name of the terms flag; it is the same stored value as getTermsAndConditionComplete. */
+    public static boolean getTncComplete() {
+        return getTermsAndConditionComplete();
+    }
+
+    /** True for the left wrist, as the watch last reported its system wrist. */
+    public static boolean getSystemWristPosition() {
+        return ((Boolean) getInternal(CFG_SYSTEM_WRIST_POSITION, true)).booleanValue();
+    }
+
+    public static void setSystemWristPosition(boolean left) {
+        putInternal(CFG_SYSTEM_WRIST_POSITION, left);
+    }
+
+    /** The wrist is fixed by the watch when its information names a system wrist. */
+    public static boolean getIsForceSystemWrist() {
+        InformationJsonObject information = getWearableInformation();
+        return information != null && !TextUtils.isEmpty(information.getSystemWristPosition());
+    }
+
+    /** The information the watch sent (InformationJsonObject JSON); null when none is stored. */
+    public static InformationJsonObject getWearableInformation() {
+        String json = (String) getInternal(PREF_WEARABLE_INFORMATION, "");
+        try {
+            return json.isEmpty() ? null : new Gson().fromJson(json, InformationJsonObject.class);
+        } catch (Exception e) {
+            LOG.e(TAG, " [getWearableInformation] " + e);
+            return null;
+        }
+    }
+
+    public static void setWearableInformation(String information) {
+        putInternal(PREF_WEARABLE_INFORMATION, information);
+    }
+
+    public static boolean getAddCapabilitySentFlag() {
+        return ((Boolean) getInternal(PREF_ADD_CAPABILITY_SENT, false)).booleanValue();
+    }
+
+    public static void setAddCapabilitySentFlag(boolean sent) {
+        putInternal(PREF_ADD_CAPABILITY_SENT, sent);
+    }
+
+    public static boolean getEcgDataExist() {
+        return ((Boolean) getInternal(PREF_ECG_DATA_EXIST, false)).booleanValue();
+    }
+
+    public static void setEcgDataExist(boolean exist) {
+        putInternal(PREF_ECG_DATA_EXIST, exist);
+    }
+
+    public static boolean getHistoryIntroClosed() {
+        return ((Boolean) getInternal(PREF_HISTORY_INTRO_CLOSED, false)).booleanValue();
+    }
+
+    public static void setHistoryIntroClosed(boolean closed) {
+        putInternal(PREF_HISTORY_INTRO_CLOSED, closed);
+    }
+
+    /** 0 until an IFU check has been recorded. */
+    public static int getIfuUpdateCheckVersion() {
+        return ((Integer) getInternal(CFG_IFU_UPDATE_CHECK_VERSION, 0)).intValue();
+    }
+
+    public static void setIfuUpdateCheckVersion(int version) {
+        putInternal(CFG_IFU_UPDATE_CHECK_VERSION, version);
+    }
+
+    public static String getLastConnectedId() {
+        return (String) getInternal(PREF_LAST_CONNECTED_ID, "");
+    }
+
+    public static void setLastConnectedId(String nodeId) {
+        putInternal(PREF_LAST_CONNECTED_ID, nodeId);
+    }
+
+    public static boolean getOnBoardingComplete() {
+        return ((Boolean) getInternal(PREF_ON_BOARDING_COMPLETE, false)).booleanValue();
+    }
+
+    public static void setOnBoardingComplete(boolean complete) {
+        putInternal(PREF_ON_BOARDING_COMPLETE, complete);
     }
 
     public static int getMarketAppVersion() {

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.Annotation;
 import android.text.SpannableString;
 import android.text.SpannedString;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -17,10 +18,13 @@ import com.samsung.android.feature.SemFloatingFeature;
 import com.samsung.android.shealthmonitor.base.R$drawable;
 import com.samsung.android.shealthmonitor.base.R$font;
 import com.samsung.android.shealthmonitor.ecg.R$dimen;
+import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ui.view.CustomImageSpan;
 import com.samsung.android.shealthmonitor.util.CustomTypefaceSpan;
 import com.samsung.android.shealthmonitor.util.LOG;
+
+import java.util.Arrays;
 
 public class EcgUtil {
     /**
@@ -68,6 +72,34 @@ public class EcgUtil {
         } catch (Error e2) {
             LOG.i(TAG, " [setAnnotationSpan] Error : " + LOG.getStackTraceString(e2));
         }
+    }
+
+    /**
+     * The history tabs after "all" (1 to 4) follow EcgConstant.POSSIBLES, while the stored
+     * classification is an index into EcgConstant.CLASSIFICATION_ORDER; tab 1 (sinus) gives 1 and
+     * tab 4 (poor) gives 0.
+     */
+    public static int convertClassification(int tab) {
+        return Arrays.asList(EcgConstant.CLASSIFICATION_ORDER).indexOf(EcgConstant.POSSIBLES[tab - 1]);
+    }
+
+    /** The reverse of convertClassification: classification 0 (poor) gives tab 4. */
+    public static int convertTab(int classification) {
+        return Arrays.asList(EcgConstant.POSSIBLES).indexOf(EcgConstant.CLASSIFICATION_ORDER[classification]) + 1;
+    }
+
+    /**
+     * True for the left wrist: the watch's system wrist where the watch fixes it, else the wrist
+     * the user chose. The layout editor shows the left one.
+     */
+    public static boolean getWristPosition(View view) {
+        if (view.isInEditMode()) {
+            return true;
+        }
+        if (EcgSharedPreferenceHelper.getIsForceSystemWrist()) {
+            return EcgSharedPreferenceHelper.getSystemWristPosition();
+        }
+        return "left".equalsIgnoreCase(EcgSharedPreferenceHelper.getWristPosition());
     }
 
     public static boolean isSystemWristSupport() {

@@ -82,7 +82,7 @@ public class WristSelectionView extends LinearLayout implements View.OnClickList
                 getSystemWristPosition();
                 mSectionItem = mSectionItems.get(EcgSharedPreferenceHelper.getSystemWristPosition() ? 0 : 1);
             } else {
-                mSectionItem = mSectionItems.get(EcgSharedPreferenceHelper.getWristPosition() ? 0 : 1);
+                mSectionItem = mSectionItems.get(WRIST_TYPE_LEFT.equals(EcgSharedPreferenceHelper.getWristPosition()) ? 0 : 1);
             }
         }
         initView(act);
@@ -216,7 +216,7 @@ public class WristSelectionView extends LinearLayout implements View.OnClickList
         // Only the stored position is pre-checked. In the close-parent variant nothing is
         // pre-checked, so the save button does nothing until the user picks an item.
         if (mSectionItems != null && mSectionItems.size() > 1) {
-            int index = EcgSharedPreferenceHelper.getWristPosition() ? 0 : 1;
+            int index = WRIST_TYPE_LEFT.equals(EcgSharedPreferenceHelper.getWristPosition()) ? 0 : 1;
             mCheckedItems[index] = true;
         }
 
@@ -318,7 +318,7 @@ public class WristSelectionView extends LinearLayout implements View.OnClickList
                 // The stored flag is written only after the watch reports "success", so the saved
                 // wrist never disagrees with what the watch accepted. A failed or unparsable reply
                 // leaves the old value and shows the retry popup instead.
-                EcgSharedPreferenceHelper.setWristPosition(mCheckedItems[0]);
+                EcgSharedPreferenceHelper.setWristPosition(mCheckedItems[0] ? WRIST_TYPE_LEFT : "right");
                 Utils.runOnUiThread(() -> {
                     mSelectedWrist.setText(mSectionItem);
                     invalidate();
