@@ -2,7 +2,7 @@ package com.samsung.android.shealthmonitor.controller;
 
 import android.content.Context;
 
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.util.CommonConstants;
 
@@ -61,7 +61,7 @@ public abstract class UpdateController {
         }
         Context context = ContextHolder.getContext();
         UpdateCheckController.getInstance().showUpdateDialog(
-                context.getString(R$string.popup_update_popup_description_samsung_health_monitor, String.valueOf(getMarketVersionCode())),
+                context.getString(R.string.popup_update_popup_description_samsung_health_monitor, String.valueOf(getMarketVersionCode())),
                 context.getPackageName(), CommonConstants.WearableType.WEAR, this::checkUpdate);
     }
 

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-import com.samsung.android.shealthmonitor.base.R$string;
+import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 
 public class AccessibilityUtil {
@@ -47,7 +47,7 @@ public class AccessibilityUtil {
     public static void setButtonContentDescription(View view, String s) {
         setContentDescription(
                 view,
-                s + ", " + ContextHolder.getContext().getString(R$string.base_button),
+                s + ", " + ContextHolder.getContext().getString(R.string.base_button),
                 null
         );
     }
@@ -66,7 +66,7 @@ public class AccessibilityUtil {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.getTitle() != null) {
-                item.setContentDescription(item.getTitle() + ", " + ContextHolder.getContext().getString(R$string.base_button));
+                item.setContentDescription(item.getTitle() + ", " + ContextHolder.getContext().getString(R.string.base_button));
             }
         }
     }
