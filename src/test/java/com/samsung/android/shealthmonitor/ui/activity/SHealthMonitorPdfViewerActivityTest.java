@@ -1,0 +1,126 @@
+package com.samsung.android.shealthmonitor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.samsung.android.shealthmonitor.base.R;
+import com.samsung.android.shealthmonitor.ui.pdflibrary.PDFView;
+import com.samsung.android.shealthmonitor.ui.pdflibrary.ShadowPdfRenderer;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * B5: the PDF viewer opens a PDF file made here and draws its pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class SHealthMonitorPdfViewerActivityTest {
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    /**
+     * One 200 x 300 pt page, red in its top half, empty below.
+     */
+    private File makePdf() throws Exception {
+        File file = new File(mApp.getCacheDir(), "test.pdf");
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(200, 300));
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.setNonStrokingColor(1f, 0f, 0f);
+                content.addRect(0, 150, 200, 150);
+                content.fill();
+            }
+            document.save(file);
+        }
+        return file;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Bitmap draw(PDFView view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void showsThePdfFileAndDeletesItWhenClosed() throws Exception {
+        File pdf = makePdf();
+        Intent intent = new Intent(mApp, SHealthMonitorPdfViewerActivity.class)
+                .putExtra("type", 1)
+                .putExtra("file", pdf);
+        ActivityController<SHealthMonitorPdfViewerActivity> controller =
+                Robolectric.buildActivity(SHealthMonitorPdfViewerActivity.class, intent).setup();
+        SHealthMonitorPdfViewerActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+
+        PDFView view = activity.findViewById(R.id.pdf_view);
+        waitUntil(view::isReady);
+        // Two source pixels a point.
+        assertEquals(400, view.getSWidth());
+        assertEquals(600, view.getSHeight());
+        assertTrue(view.getWidth() > 0);
+
+        // The first draw asks for the strips; they come from the decoder thread.
+        draw(view);
+        float scale = view.getWidth() / 400f;
+        int x = view.getWidth() / 2;
+        int redY = Math.round(150 * scale);
+        int whiteY = Math.min(view.getHeight() - 1, Math.round(450 * scale));
+        waitUntil(() -> draw(view).getPixel(x, redY) == Color.RED);
+        if (whiteY < Math.round(600 * scale)) {
+            assertEquals(Color.WHITE, draw(view).getPixel(x, whiteY));
+        }
+
+        // Without "needToRemoveCopiedFile" the viewer deletes the file when it closes.
+        controller.pause().stop().destroy();
+        assertFalse(pdf.exists());
+    }
+
+    @Test
+    public void aFileThatIsNoPdfClosesTheViewer() throws Exception {
+        File notPdf = new File(mApp.getCacheDir(), "broken.pdf");
+        java.nio.file.Files.write(notPdf.toPath(), "not a pdf".getBytes());
+        Intent intent = new Intent(mApp, SHealthMonitorPdfViewerActivity.class)
+                .putExtra("type", 1)
+                .putExtra("file", notPdf)
+                .putExtra("needToRemoveCopiedFile", false);
+        SHealthMonitorPdfViewerActivity activity =
+                Robolectric.buildActivity(SHealthMonitorPdfViewerActivity.class, intent).setup().get();
+        waitUntil(activity::isFinishing);
+        assertTrue(notPdf.exists());
+    }
+}
