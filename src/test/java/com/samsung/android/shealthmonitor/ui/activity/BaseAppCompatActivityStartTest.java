@@ -6,43 +6,54 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+
+import com.samsung.android.shealthmonitor.ui.pdflibrary.ShadowPdfRenderer;
+import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * B6: each AppCompat screen checks on start whether the device is rooted; on a rooted device a
- * dialog says the app can't be used, and closing it closes the app's screens.
+ * B6: each AppCompat screen (here the PDF viewer) checks on start whether the device is rooted;
+ * on a rooted device a dialog says the app can't be used, and closing it closes the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class BaseAppCompatActivityStartTest {
     private static final String ROOTING_DIALOG = "rooting_check_dialog";
 
-    private SHealthMonitorLabelActivity start() {
-        SHealthMonitorLabelActivity activity = Robolectric.buildActivity(SHealthMonitorLabelActivity.class).setup().get();
+    private SHealthMonitorPdfViewerActivity start() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SHealthMonitorPdfViewerActivity.class)
+                .putExtra("type", 1)
+                .putExtra("file", TestPdf.make(RuntimeEnvironment.getApplication()));
+        SHealthMonitorPdfViewerActivity activity =
+                Robolectric.buildActivity(SHealthMonitorPdfViewerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void theTestDeviceIsNotRootedSoTheScreenStays() {
+    public void theTestDeviceIsNotRootedSoTheScreenStays() throws Exception {
         // Robolectric's device is a release build ("robolectric" tags) without su.
-        SHealthMonitorLabelActivity activity = start();
+        SHealthMonitorPdfViewerActivity activity = start();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ROOTING_DIALOG));
         assertFalse(activity.checkRootingDevice());
         assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void onATestKeysBuildTheDialogClosesTheApp() {
+    public void onATestKeysBuildTheDialogClosesTheApp() throws Exception {
         ShadowBuild.setTags("test-keys");
-        SHealthMonitorLabelActivity activity = start();
+        SHealthMonitorPdfViewerActivity activity = start();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ROOTING_DIALOG);
         assertNotNull(dialog);
         assertFalse(activity.isFinishing());

@@ -15,11 +15,8 @@ import android.os.Looper;
 import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.PDFView;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.ShadowPdfRenderer;
+import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,25 +38,7 @@ import java.util.function.BooleanSupplier;
 public class SHealthMonitorPdfViewerActivityTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    /**
-     * One 200 x 300 pt page, red in its top half, empty below.
-     */
-    private File makePdf() throws Exception {
-        File file = new File(mApp.getCacheDir(), "test.pdf");
-        try (PDDocument document = new PDDocument()) {
-            PDPage page = new PDPage(new PDRectangle(200, 300));
-            document.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-                content.setNonStrokingColor(1f, 0f, 0f);
-                content.addRect(0, 150, 200, 150);
-                content.fill();
-            }
-            document.save(file);
-        }
-        return file;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -78,7 +57,7 @@ public class SHealthMonitorPdfViewerActivityTest {
 
     @Test
     public void showsThePdfFileAndDeletesItWhenClosed() throws Exception {
-        File pdf = makePdf();
+        File pdf = TestPdf.make(mApp);
         Intent intent = new Intent(mApp, SHealthMonitorPdfViewerActivity.class)
                 .putExtra("type", 1)
                 .putExtra("file", pdf);
