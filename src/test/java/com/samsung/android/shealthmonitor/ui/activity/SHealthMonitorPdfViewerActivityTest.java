@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -68,6 +69,8 @@ public class SHealthMonitorPdfViewerActivityTest {
 
         PDFView view = activity.findViewById(R.id.pdf_view);
         waitUntil(view::isReady);
+        // The progress shown while loading goes once the pages are known.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Two source pixels a point.
         assertEquals(400, view.getSWidth());
         assertEquals(600, view.getSHeight());
@@ -78,11 +81,9 @@ public class SHealthMonitorPdfViewerActivityTest {
         float scale = view.getWidth() / 400f;
         int x = view.getWidth() / 2;
         int redY = Math.round(150 * scale);
-        int whiteY = Math.min(view.getHeight() - 1, Math.round(450 * scale));
+        int whiteY = Math.round(450 * scale);
         waitUntil(() -> draw(view).getPixel(x, redY) == Color.RED);
-        if (whiteY < Math.round(600 * scale)) {
-            assertEquals(Color.WHITE, draw(view).getPixel(x, whiteY));
-        }
+        assertEquals(Color.WHITE, draw(view).getPixel(x, whiteY));
 
         // Without "needToRemoveCopiedFile" the viewer deletes the file when it closes.
         controller.pause().stop().destroy();
