@@ -27,7 +27,7 @@ public abstract class ElectroCardioGramDataDao {
 
     public abstract int getDataCount(int classification);
 
-    public abstract LiveData<List<ElectroCardioGramData>> getData(int limit, int offset);
+    public abstract LiveData<List<ElectroCardioGramData>> getData(int limit, long offset);
 
     public abstract LiveData<List<ElectroCardioGramData>> getLatestData();
 

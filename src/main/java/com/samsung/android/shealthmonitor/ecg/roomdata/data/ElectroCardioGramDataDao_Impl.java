@@ -412,7 +412,7 @@ public final class ElectroCardioGramDataDao_Impl extends ElectroCardioGramDataDa
    * Newest first, limit rows after skipping offset.
    */
   @Override
-  public LiveData<List<ElectroCardioGramData>> getData(final int limit, final int offset) {
+  public LiveData<List<ElectroCardioGramData>> getData(final int limit, final long offset) {
     final String _sql = "SELECT * FROM ElectroCardioGramData ORDER BY start_time DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, limit);

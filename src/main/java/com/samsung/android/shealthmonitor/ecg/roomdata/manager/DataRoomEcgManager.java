@@ -66,7 +66,7 @@ public class DataRoomEcgManager {
         return getEcgDataDao().getDataUUIDs();
     }
 
-    public LiveData<List<ElectroCardioGramData>> getElectroCardioGramData(int limit, int offset) {
+    public LiveData<List<ElectroCardioGramData>> getElectroCardioGramData(int limit, long offset) {
         return getEcgDataDao().getData(limit, offset);
     }
 
