@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.CalibrationConfig;
 import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
@@ -19,14 +21,20 @@ import com.samsung.android.shealthmonitor.ihrn.data.IhrnRawData;
 import com.samsung.android.shealthmonitor.ihrn.data.IhrnTachogramData;
 import com.samsung.android.shealthmonitor.ihrn.room.DataRoomIhrnManager;
 import com.samsung.android.shealthmonitor.ihrn.util.TimeData;
+import com.samsung.android.shealthmonitor.receiver.DateChangeReceiver;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job H1: each database stores, reads back, counts and purges its rows through its manager, as
@@ -58,11 +66,6 @@ public class DataRoomManagersTest extends DataRoomTestSupport {
         assertEquals(121, latest.get(0).getRefSystolic());
         assertEquals(reading.getUuid(), await(bp.getBloodPressureLatestData()).get(0).getUuid());
         assertEquals(1, (int) io(() -> bp.getBpSyncableDataCount(0)));
-
-        assertEquals(1, (int) io(() -> bp.deleteBpDataByPeriod(0, now + 1)));
-        assertEquals(1, (int) io(() -> bp.deleteCalibrationConfigDataByPeriod(0, now + 1)));
-        assertEquals(0, (int) io(() -> bp.getBpSyncableDataCount(0)));
-        assertTrue(io(bp::getLatestConfigDataSync).isEmpty());
     }
 
     @Test
@@ -84,12 +87,32 @@ public class DataRoomManagersTest extends DataRoomTestSupport {
         assertEquals(0, (int) io(() -> ecg.getDataCount(2)));
         assertEquals(record.getUuid(), await(ecg.getElectroCardioGramLatestData()).get(0).getUuid());
 
-        // A synced record is deleted by uuid, an old one by period.
+        // A record sent to the phone is deleted by its uuid.
         assertEquals(1, (int) io(() -> ecg.deleteEcgData(Collections.singletonList(record.getUuid()))));
-        ElectroCardioGramData old = new ElectroCardioGramData(now - 1000, 2, 60, 500.0, new double[]{0.5});
-        io(() -> ecg.insertEcgData(old));
-        assertEquals(1, (int) io(() -> ecg.deleteEcgDataByPeriod(0, now)));
         assertTrue(io(ecg::getDataUUIDs).isEmpty());
+    }
+
+    @Test
+    public void dateChangePurgesWhatIsOlderThan28Days() throws Exception {
+        DataRoomBpManager bp = io(DataRoomBpManager::getInstance);
+        DataRoomEcgManager ecg = io(DataRoomEcgManager::getInstance);
+        long now = System.currentTimeMillis();
+        for (long time : new long[]{now - 30L * 24 * 60 * 60 * 1000, now}) {
+            io(() -> bp.insertBpData(new BloodPressureData(time, 120, 80, 60, null)));
+            io(() -> bp.insertCalibrationConfigData(new CalibrationConfig(time, 60, "")));
+            io(() -> ecg.insertEcgData(new ElectroCardioGramData(time, 1, 60, 500.0, new double[]{0})));
+        }
+        CompletableJob job = JobKt.Job(null);
+        new DateChangeReceiver(CoroutineScopeKt.CoroutineScope(job))
+                .onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_DATE_CHANGED));
+        job.complete();
+        suspend((scope, c) -> job.join(c));
+
+        List<BloodPressureData> readings = io(() -> bp.getBpDataSync(0, 10));
+        assertEquals(1, readings.size());
+        assertEquals(now, readings.get(0).getStartTime());
+        assertEquals(1, io(() -> bp.getCalibrationDataDao().getDataSync(0, Long.MAX_VALUE)).size());
+        assertEquals(1, (int) io(() -> ecg.getDataCount(1)));
     }
 
     @Test
