@@ -4,7 +4,8 @@ import com.samsung.android.hardware.sensormanager.SemSensorManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.security.Security;
 import java.util.Map;
@@ -30,7 +31,8 @@ public final class WatchHost {
      * CompanionInfo reads them: vendor, model_number, …).
      */
     public static void install(int heartRate, Map<String, String> phone) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setSystemService("sem_sensor", new SemSensorManager(heartRate));
+        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        context.setSystemService("sem_sensor", new SemSensorManager(heartRate));
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         Robolectric.setupContentProvider(CompanionInfoProvider.class, COMPANION_AUTHORITY).pair(phone);
