@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.samsung.android.shealthmonitor.host.WatchHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +27,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start, as the watch does it: resolves the launcher through PackageManager's launch intent, starts it,
+ * The start, as the watch does it: installs the watch's services (WatchHost), resolves the launcher through PackageManager's launch intent, starts it,
  * follows the activities it starts, prints the texts of the screen it ends on and writes a PNG of that screen
  * to target/start-screen.png. Run: mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -40,6 +43,8 @@ public class StartExample {
     @Test
     public void startsTheLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The watch's services, and a paired Samsung phone.
+        WatchHost.install(70, Map.of("vendor", "samsung"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
         String launcher = launch.getComponent().getClassName();
