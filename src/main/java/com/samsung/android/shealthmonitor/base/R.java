@@ -1149,6 +1149,7 @@ public final class R {
         public static final int popup_update_popup_title = 2131755471;
         public static final int share_image_storage_error = 2131755473;
         public static final int share_via = 2131755474;
+        public static final int common_restriction_desc_age = 2131755536;
     }
 
     public static final class color {

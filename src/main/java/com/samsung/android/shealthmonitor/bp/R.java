@@ -563,6 +563,13 @@ public final class R {
         public static final int shealth_monitor_home_actionbar_radio_layout = 2131428048;
         public static final int shealth_monitor_home_actionbar_title = 2131428049;
         public static final int watchVersion = 2131428089;
+        public static final int shealth_monitor_bp_history_select_0 = 2131428094;
+        public static final int shealth_monitor_bp_history_select_1 = 2131428095;
+        public static final int shealth_monitor_bp_history_select_2 = 2131428096;
+        public static final int shealth_monitor_bp_calibration_gab_0 = 2131428097;
+        public static final int shealth_monitor_bp_calibration_gab_1 = 2131428098;
+        public static final int shealth_monitor_bp_calibration_gab_2 = 2131428099;
+        public static final int shealth_monitor_bp_calibration_gab_3 = 2131428100;
     }
 
     /**
@@ -1124,6 +1131,11 @@ public final class R {
         public static final int shealth_monitor_something_went_wrong_try_again = 2131755525;
         public static final int shealth_monitor_unable_to_sync_data = 2131755527;
         public static final int shealth_monitor_unable_to_sync_data_watch_disconnected = 2131755528;
+        public static final int shealth_monitor_bp_history_recalibrate_what_body = 2131755537;
+        public static final int shealth_monitor_bp_history_recalibrate_what_body_us = 2131755538;
+        public static final int shealth_monitor_bp_ensure_higher_calibration_accuracy = 2131755539;
+        public static final int shealth_monitor_bp_ensure_higher_calibration_accuracy_us = 2131755540;
+        public static final int shealth_monitor_bp_ble_cant_pair = 2131755572;
     }
 
     public static final class color {

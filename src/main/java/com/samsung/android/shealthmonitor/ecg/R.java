@@ -165,6 +165,11 @@ public final class R {
         public static final int shealth_monitor_how_to_use_ecg_you_should_know_activity = 2131624162;
         public static final int shealth_monitor_permission_download_ecg_data_view = 2131624167;
         public static final int shealth_monitor_wrist_selection_view = 2131624173;
+        public static final int shealth_monitor_ecg_on_boarding_view_1 = 2131624175;
+        public static final int shealth_monitor_ecg_on_boarding_view_2 = 2131624176;
+        public static final int shealth_monitor_ecg_on_boarding_view_3 = 2131624177;
+        public static final int shealth_monitor_ecg_on_boarding_view_4 = 2131624178;
+        public static final int shealth_monitor_ecg_on_boarding_view_4_220dp = 2131624179;
     }
 
     public static final class plurals {
@@ -519,6 +524,40 @@ public final class R {
         public static final int wrist_selection_guide_watch_setting = 2131755533;
         public static final int wrist_selection_new_popup_title = 2131755534;
         public static final int wrist_selection_popup_title = 2131755535;
+        public static final int ecg_on_boarding_view_0_title = 2131755541;
+        public static final int ecg_on_boarding_view_2_title = 2131755542;
+        public static final int ecg_on_boarding_view_3_title = 2131755543;
+        public static final int ecg_on_boarding_view_4_title = 2131755544;
+        public static final int ecg_on_boarding_possible_result_poor_desc = 2131755545;
+        public static final int ecg_on_boarding_possible_result_poor_desc1 = 2131755546;
+        public static final int ecg_on_boarding_possible_result_sinus_desc = 2131755547;
+        public static final int ecg_on_boarding_possible_result_sinus_desc1 = 2131755548;
+        public static final int ecg_on_boarding_possible_result_atrial_desc = 2131755549;
+        public static final int ecg_on_boarding_possible_result_atrial_desc1 = 2131755550;
+        public static final int ecg_on_boarding_possible_result_inconclusive_desc = 2131755551;
+        public static final int ecg_on_boarding_possible_result_inconclusive_desc1 = 2131755552;
+        public static final int ecg_symptom_rapid = 2131755553;
+        public static final int ecg_symptom_skipped = 2131755554;
+        public static final int ecg_symptom_fatigue = 2131755555;
+        public static final int ecg_symptom_shorten = 2131755556;
+        public static final int ecg_symptom_chest = 2131755557;
+        public static final int ecg_symptom_fainting = 2131755558;
+        public static final int ecg_symptom_dizziness = 2131755559;
+        public static final int ecg_symptom_other = 2131755560;
+        public static final int shealth_ecg_csv_title_array_name = 2131755561;
+        public static final int shealth_ecg_csv_title_array_dob = 2131755562;
+        public static final int shealth_ecg_csv_title_array_create = 2131755563;
+        public static final int shealth_ecg_csv_title_array_hr = 2131755564;
+        public static final int shealth_ecg_csv_title_array_classification = 2131755565;
+        public static final int shealth_ecg_csv_title_array_symptom = 2131755566;
+        public static final int shealth_ecg_csv_title_array_version = 2131755567;
+        public static final int shealth_ecg_csv_title_array_device = 2131755568;
+        public static final int shealth_ecg_csv_title_array_rate = 2131755569;
+        public static final int shealth_ecg_csv_title_array_lead = 2131755570;
+        public static final int shealth_ecg_csv_title_array_unit = 2131755571;
+        public static final int base_no_compatible_watch_found = 2131755326;
+        public static final int base_tts_header = 2131755335;
+        public static final int popup_watch_update_title = 2131755573;
     }
 
     /**
@@ -1863,6 +1902,10 @@ public final class R {
         public static final int wristImage = 2131428091;
         public static final int wristText = 2131428092;
         public static final int wristTextView = 2131428093;
+        public static final int shealth_monitor_ecg_on_boarding_gab_0 = 2131428101;
+        public static final int shealth_monitor_ecg_on_boarding_gab_1 = 2131428102;
+        public static final int shealth_monitor_ecg_on_boarding_gab_2 = 2131428103;
+        public static final int shealth_monitor_ecg_on_boarding_gab_3 = 2131428104;
     }
 
     public static final class dimen {
