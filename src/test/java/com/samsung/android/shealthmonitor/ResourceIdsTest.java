@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Every id of the project's R classes names, in the packaged resources, a resource of its own type and name. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land") // material's material_clock_period_toggle_land has a landscape entry only
 public class ResourceIdsTest {
     private static final String[] R_CLASSES = {"com.samsung.android.shealthmonitor.R",
             "com.samsung.android.shealthmonitor.base.R", "com.samsung.android.shealthmonitor.bp.R",
