@@ -329,7 +329,7 @@ public final class R {
         public static final int ws_switch_thumb_mtrl_17w = 2131231198;
         public static final int ws_switch_thumb_mtrl_18w = 2131231199;
         /**
-         * This is the highest drawable ID here, 2131231200, which is 0x7F0800E0. Every drawable value
+         * This is the highest decompiled drawable ID, 2131231200, which is 0x7F0800E0. Every drawable value
          * stays within the 0x7F08 type block.
          */
         public static final int ws_switch_track_mtrl = 2131231200;
@@ -714,7 +714,7 @@ public final class R {
         public static final int ws_navigation_drawer_item_text = 2131427753;
         public static final int ws_navigation_drawer_page_indicator = 2131427754;
         /**
-         * This is the last entry, 0x7F0B01AB (entry 427). That is more than the number of fields
+         * This is the last decompiled entry, 0x7F0B01AB (entry 427). That is more than the number of fields
          * declared, because of the gaps.
          */
         public static final int ws_navigation_drawer_view_pager = 2131427755;
@@ -780,7 +780,7 @@ public final class R {
     public static final class layout {
         /**
          * As a worked example, 2131623936 is 0x7F0E0000: package 0x7F, type 0x0E, entry 0. The last
-         * entry, ws_wearable_drawer_view (2131624090), is entry 0x9A (154).
+         * decompiled entry, ws_wearable_drawer_view (2131624090), is entry 0x9A (154).
          */
         public static final int abc_action_bar_title_item = 2131623936;
         public static final int abc_action_bar_up_container = 2131623937;

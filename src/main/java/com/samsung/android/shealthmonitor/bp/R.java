@@ -726,7 +726,7 @@ public final class R {
         public static final int ws_single_page_nav_drawer_peek_view = 2131624088;
         public static final int ws_single_page_nav_drawer_text = 2131624089;
         /**
-         * The last entry is 2131624090, which is 0x7F0E009A, entry 154. The entry index has 16 bits,
+         * The last decompiled entry is 2131624090, which is 0x7F0E009A, entry 154. The entry index has 16 bits,
          * so this type holds at most 65536 layouts before the index would reach the type byte.
          */
         public static final int ws_wearable_drawer_view = 2131624090;
@@ -1043,7 +1043,7 @@ public final class R {
          */
         public static final int ws_action_drawer_content_description = 2131755306;
         /**
-         * The last entry is 2131755307, which is 0x7F10012B, entry 299. That is far below the 16-bit
+         * The last decompiled entry is 2131755307, which is 0x7F10012B, entry 299. That is far below the 16-bit
          * limit on entry indexes.
          */
         public static final int ws_navigation_drawer_content_description = 2131755307;

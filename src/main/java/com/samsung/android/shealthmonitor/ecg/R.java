@@ -932,7 +932,7 @@ public final class R {
       public static final int white = 2131099966;
       public static final int ws_switch_thumb_color_material = 2131099967;
       /**
-       * This is the highest shown colour entry, 2131099968, which is 0x7F060140 or index 320. Every
+       * This is the highest decompiled colour entry, 2131099968, which is 0x7F060140 or index 320. Every
        * colour ID stays within the 16-bit entry field.
        */
       public static final int ws_switch_track_color_material = 2131099968;
@@ -1310,7 +1310,7 @@ public final class R {
         public static final int ws_switch_thumb_mtrl_17w = 2131231198;
         public static final int ws_switch_thumb_mtrl_18w = 2131231199;
         /**
-         * This is the highest value in the class: 2131231200, which is 0x7F0801E0, entry index 480.
+         * This is the highest decompiled value in the class: 2131231200, which is 0x7F0801E0, entry index 480.
          * From the first entry at index 144, that spans 337 index slots, but fewer fields are
          * declared, because of the gaps noted above.
          */

@@ -482,7 +482,7 @@ public final class R {
         public static final int ws_navigation_drawer_item_text = 2131427753;
         public static final int ws_navigation_drawer_page_indicator = 2131427754;
         /**
-         * This is the highest entry in the class. 2131427755 is 0x7F0B01AB, which is entry 427 of this
+         * This is the highest decompiled entry in the class. 2131427755 is 0x7F0B01AB, which is entry 427 of this
          * type, so the 16-bit entry field is still far from its limit of 65535.
          */
         public static final int ws_navigation_drawer_view_pager = 2131427755;
