@@ -3,7 +3,7 @@
 # (made readable by Debian's aapt v1, see fix-res.py), and writes $1/aar-packages.txt, the packages whose R class the app generates.
 set -e
 t=$1
-rm -rf "$t/aar-res" "$t/aar-jars"; mkdir -p "$t/classes" "$t/aar-res" "$t/aar-jars"
+rm -rf "$t/aar-res" "$t/aar-jars" "$t/classes"; mkdir -p "$t/classes" "$t/aar-res" "$t/aar-jars"
 : > "$t/aar-packages.txt"
 for a in "$t"/aar/*.aar; do
   n=$(basename "$a" .aar)
