@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.paging.LimitOffsetDataSource;
 
+import com.samsung.android.sdk.healthdata.HealthData;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.CalibrationConfig;
 import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
+import com.samsung.android.shealthmonitor.data.HealthSyncData;
 import com.samsung.android.shealthmonitor.dataroom.data.HealthSdkSyncedData;
 import com.samsung.android.shealthmonitor.dataroom.manager.DataRoomManager;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
@@ -17,6 +19,8 @@ import com.samsung.android.shealthmonitor.ihrn.data.IhrnCandidateRawData;
 import com.samsung.android.shealthmonitor.ihrn.room.DataRoomIhrnManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -68,6 +72,10 @@ public class DataRoomRulesTest extends DataRoomTestSupport {
         copies.add(new HealthSdkSyncedData("d3", "h3", "other"));
         assertEquals(3, io(() -> common.insertHealthSyncData(copies)).size());
         assertEquals("h1", io(() -> common.getUpdatedSyncedData("ble")).get(0).getHsdkId());
+        // Records that already have a copy in the store are not written again.
+        List<HealthSyncData> records = Arrays.asList(new HealthSyncData(1, "d2", "x", new HealthData()),
+                new HealthSyncData(2, "d9", "y", new HealthData()));
+        assertEquals(Collections.singletonList("d2"), io(() -> common.getExistUuidInSyncData(records)));
 
         assertTrue(io(() -> common.setDeleted("h1")).isDeleted());
         assertNull(io(() -> common.setDeleted("unknown")));
