@@ -25,9 +25,9 @@ public abstract class SAAgentV2 {
     public static final int CONNECTION_SUCCESS = 0;
     public static final int CONNECTION_ALREADY_EXIST = 10;
     public static final int CONNECTION_DUPLICATE_REQUEST = 11;
-    public static final int CONNECTION_FAILURE_DEVICE_UNREACHABLE = 12;
+    private static final int CONNECTION_FAILURE_DEVICE_UNREACHABLE = 12;
 
-    public static final int ERROR_AGENT_NOT_CREATED = 20;
+    private static final int ERROR_AGENT_NOT_CREATED = 20;
 
     private static final Map<String, SAAgentV2> sAgents = new HashMap<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
