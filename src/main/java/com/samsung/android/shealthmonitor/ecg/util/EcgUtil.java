@@ -8,19 +8,21 @@ import android.provider.Settings;
 import android.text.Annotation;
 import android.text.SpannableString;
 import android.text.SpannedString;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.samsung.android.feature.SemFloatingFeature;
-import com.samsung.android.shealthmonitor.base.R$drawable;
-import com.samsung.android.shealthmonitor.base.R$font;
-import com.samsung.android.shealthmonitor.ecg.R$dimen;
+import com.samsung.android.shealthmonitor.base.R;
+import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.ui.view.CustomImageSpan;
 import com.samsung.android.shealthmonitor.util.CustomTypefaceSpan;
 import com.samsung.android.shealthmonitor.util.LOG;
+
+import java.util.Arrays;
 
 public class EcgUtil {
     /**
@@ -46,13 +48,13 @@ public class EcgUtil {
                     // take the style.
                     spannableString.setSpan(new CustomTypefaceSpan("", Typeface.create("sec-roboto-light", 1)), spannedString.getSpanStart(underlineElement), spannedString.getSpanEnd(underlineElement), 33);
                 } else if ("600".equals(underlineElement.getValue())) {
-                    spannableString.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(context, R$font.samsungone_600_normal)), spannedString.getSpanStart(underlineElement), spannedString.getSpanEnd(underlineElement), 33);
+                    spannableString.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(context, R.font.samsungone_600_normal)), spannedString.getSpanStart(underlineElement), spannedString.getSpanEnd(underlineElement), 33);
                 } else if ("warn_icon".equals(underlineElement.getValue())) {
-                    Drawable icon = ContextCompat.getDrawable(context, R$drawable.caution_icon);
+                    Drawable icon = ContextCompat.getDrawable(context, R.drawable.caution_icon);
                     if (icon != null) {
                         // Both bounds must be set before wrapping in a span, or the drawable takes
                         // no space.
-                        final int size = (int) context.getResources().getDimension(R$dimen.ecg_caution_icon_size);
+                        final int size = (int) context.getResources().getDimension(com.samsung.android.shealthmonitor.ecg.R.dimen.ecg_caution_icon_size);
                         icon.setBounds(0, 0, size, size);
                         CustomImageSpan customImageSpan = new CustomImageSpan(icon);
                         // The icon span covers one character past the annotation end
@@ -68,6 +70,34 @@ public class EcgUtil {
         } catch (Error e2) {
             LOG.i(TAG, " [setAnnotationSpan] Error : " + LOG.getStackTraceString(e2));
         }
+    }
+
+    /**
+     * The history tabs after "all" (1 to 4) follow EcgConstant.POSSIBLES, while the stored
+     * classification is an index into EcgConstant.CLASSIFICATION_ORDER; tab 1 (sinus) gives 1 and
+     * tab 4 (poor) gives 0.
+     */
+    public static int convertClassification(int tab) {
+        return Arrays.asList(EcgConstant.CLASSIFICATION_ORDER).indexOf(EcgConstant.POSSIBLES[tab - 1]);
+    }
+
+    /** The reverse of convertClassification: classification 0 (poor) gives tab 4. */
+    public static int convertTab(int classification) {
+        return Arrays.asList(EcgConstant.POSSIBLES).indexOf(EcgConstant.CLASSIFICATION_ORDER[classification]) + 1;
+    }
+
+    /**
+     * True for the left wrist: the watch's system wrist where the watch fixes it, else the wrist
+     * the user chose. The layout editor shows the left one.
+     */
+    public static boolean getWristPosition(View view) {
+        if (view.isInEditMode()) {
+            return true;
+        }
+        if (EcgSharedPreferenceHelper.getIsForceSystemWrist()) {
+            return EcgSharedPreferenceHelper.getSystemWristPosition();
+        }
+        return "left".equalsIgnoreCase(EcgSharedPreferenceHelper.getWristPosition());
     }
 
     public static boolean isSystemWristSupport() {
