@@ -3,7 +3,7 @@ package com.samsung.android.shealthmonitor.ui.widget.tile.component
 /**
  * Icon size paired with the resource that supplies the image for a tile.
  */
-internal data class TileImageProperty(
+data class TileImageProperty(
     val iconSize: Int,
     val resourceProperty: ResourceProperty
 )

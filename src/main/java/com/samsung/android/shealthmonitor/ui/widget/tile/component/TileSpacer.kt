@@ -20,7 +20,6 @@ internal class TileSpacer(
     /**
      * A spacer draws nothing, so it registers no image resources with the tile.
      */
-    override fun getResources(): List<Pair<String, Int>> {
-        return emptyList()
-    }
+    override val resources: List<Pair<String, Int>>
+        get() = emptyList()
 }

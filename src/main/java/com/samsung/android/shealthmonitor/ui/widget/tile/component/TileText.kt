@@ -67,9 +67,8 @@ internal class TileText(
     /**
      * Text needs no image resources.
      */
-    override fun getResources(): List<Pair<String, Int>> {
-        return listOf()
-    }
+    override val resources: List<Pair<String, Int>>
+        get() = listOf()
 
     companion object {
         private val TAG = "SHWearMonitor-" + TileText::class.java.simpleName

@@ -4,7 +4,7 @@ package com.samsung.android.shealthmonitor.ui.widget.tile.component
  * Defaults give weight 400, a scale factor of 1, up to three lines, and alignment value 2 on both
  * axes; a heightId or horizonPadding of 0 is still passed on as a dimension resource id.
  */
-internal class TileTextProperty(
+class TileTextProperty(
     val textResId: Int,
     val sizeResId: Int,
     val colorResId: Int,
