@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
 /** The ECG chart data is stored compressed and read back through decompress. */
+@RunWith(RobolectricTestRunner.class)
 public class DataUtilTest {
     @Test
     public void decompressRestoresCompressedData() {

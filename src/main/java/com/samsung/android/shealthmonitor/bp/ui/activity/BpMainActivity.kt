@@ -317,7 +317,7 @@ class BpMainActivity : BaseActivity() {
                 this,
                 "com.samsung.android.shealthmonitor.ui.activity.ErrorActivity",
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP,
-                arrayOf<Any>(
+                *arrayOf<Any>(
                     "intent_error_type", 2,
                     "intent_submodule_id", R.string.shealth_monitor_bp_name,
                     "intent_submodule_color", colorId)
