@@ -58,10 +58,21 @@ public class CommonConstants {
         CSC_NOT_SUPPORT
     }
 
+    /** The sync button's states, each with the text the button shows. */
     public enum SyncState {
-        SYNC_AVAILABLE,
-        SYNCING,
-        SYNCED
+        SYNC_AVAILABLE(com.samsung.android.shealthmonitor.home.R.string.home_sync_data_now),
+        SYNCING(com.samsung.android.shealthmonitor.ecg.R.string.common_syncing),
+        SYNCED(com.samsung.android.shealthmonitor.ecg.R.string.common_done);
+
+        private final int mStringId;
+
+        SyncState(int stringId) {
+            mStringId = stringId;
+        }
+
+        public int getStringId() {
+            return mStringId;
+        }
     }
 
     /** How a peer watch is connected: not at all, over the Tizen accessory link, or over Wear OS. */

@@ -300,6 +300,14 @@ public final class Utils {
         return new SpannableString(builder);
     }
 
+    /**
+     * The asset names of a document: its PDF and the text a screen reader reads instead, e.g.
+     * "[US] BP IFU" gives ("[US] BP IFU.pdf", "[US] BP IFU.txt").
+     */
+    public static Pair<String, String> getPdfAndTtsPath(String name) {
+        return new Pair<>(name + ".pdf", name + ".txt");
+    }
+
     /** Lines after the first are indented, so a bulleted paragraph wraps under its text. */
     public static SpannableString getLeadingMarginString(String text) {
         SpannableString string = new SpannableString(text);

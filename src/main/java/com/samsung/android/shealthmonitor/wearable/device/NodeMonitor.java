@@ -1,8 +1,6 @@
 package com.samsung.android.shealthmonitor.wearable.device;
 
 import com.samsung.android.shealthmonitor.util.CommonConstants;
-import com.samsung.android.shealthmonitor.wearable.sapconnectivity.WearableSaAgentManager;
-import com.samsung.android.shealthmonitor.wearable.sapconnectivity.WearableSaAgentManagerEcg;
 import com.samsung.android.shealthmonitor.wearable.utils.WLOG;
 import com.samsung.android.shealthmonitor.wearable.utils.WearableConstants;
 import com.samsung.android.shealthmonitor.wearable.utils.WearableSharedPreference;
@@ -30,6 +28,7 @@ public class NodeMonitor {
     public static final int STATUS_CONNECTED = 2;
     private static final int BP = 991;
     private static final int ECG = 992;
+    private static final String SA_AGENT_MANAGER = "com.samsung.android.shealthmonitor.wearable.sapconnectivity.WearableSaAgentManager";
 
     private static final NodeMonitor mInstance = new NodeMonitor();
 
@@ -79,14 +78,19 @@ public class NodeMonitor {
      */
     public void findPeers(int type) {
         WLOG.d(TAG, "findPeers() " + type);
-        setWearListener();
-        if (type == BP) {
-            WearableSaAgentManager.getInstance().findPeer();
-        } else if (type == ECG) {
-            WearableSaAgentManagerEcg.getInstance().findPeer();
-        } else {
+        if (type != BP && type != ECG) {
             WLOG.e(TAG, "findPeers() unknown type " + type);
             return;
+        }
+        setWearListener();
+        try {
+            // The accessory agents are reached by class name, as ControlManager reaches the
+            // feature controllers, so the node state does not depend on the accessory link's classes.
+            Object agentManager = Class.forName(type == BP ? SA_AGENT_MANAGER : SA_AGENT_MANAGER + "Ecg")
+                    .getMethod("getInstance").invoke(null);
+            agentManager.getClass().getMethod("findPeer").invoke(agentManager);
+        } catch (ReflectiveOperationException e) {
+            WLOG.logThrowable(TAG, e);
         }
         WearConnectionManager.getInstance().findPeer(type);
     }

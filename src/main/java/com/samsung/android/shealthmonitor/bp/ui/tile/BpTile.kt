@@ -55,7 +55,7 @@ class BpTile : TileService() {
      * view, whatever the expiry.
      */
     private fun createTile() {
-        val calibrationSuccessTime = BpSharedPreferenceHelper.calibrationSuccessTime
+        val calibrationSuccessTime = BpSharedPreferenceHelper.getCalibrationSuccessTime()
         // calibration expires 28 days after the last successful calibration
         val calibrationLimitTime = BpDateUtils.getStartOfDayForElapsed(calibrationSuccessTime, 28)
         val currentTime = System.currentTimeMillis()
