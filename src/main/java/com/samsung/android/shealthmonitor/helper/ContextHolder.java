@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.samsung.android.shealthmonitor.ui.activity.BaseActivity;
+import com.samsung.android.shealthmonitor.ui.activity.BaseAppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  */
 public class ContextHolder {
     private static Context sContext;
-    private static ArrayList<WeakReference<BaseActivity>> mWeakActivity = new ArrayList<>();
+    private static ArrayList<WeakReference<Activity>> mWeakActivity = new ArrayList<>();
 
     public static Context getContext() {
         // Null until setContext runs, and every caller reading it will then fail.
@@ -40,14 +41,17 @@ public class ContextHolder {
         if (ContextHolder.mWeakActivity.size() <= 0) {
             return null;
         } else {
-            ArrayList<WeakReference<BaseActivity>> mWeakActivity = ContextHolder.mWeakActivity;
+            ArrayList<WeakReference<Activity>> mWeakActivity = ContextHolder.mWeakActivity;
             // The last entry is the most recent; it may return null if that activity was
             // collected.
             return mWeakActivity.get(mWeakActivity.size() - 1).get();
         }
     }
 
-    public static void setCurrentActivity(BaseActivity baseActivity) {
+    /**
+     * Both base screens register here: BaseActivity and BaseAppCompatActivity.
+     */
+    public static void setCurrentActivity(Activity baseActivity) {
         // Keeps the last matching index if the same activity appears more than once.
         int i = -1;
         for (int i1 = 0; i1 < ContextHolder.mWeakActivity.size(); i1 = i1 + 1) {
@@ -61,7 +65,7 @@ public class ContextHolder {
         }
         // Move an already known activity to the end of the list
         if (i != mWeakActivity.size() - 1) {
-            WeakReference<BaseActivity> ecgActivityWeakReference = mWeakActivity.get(i);
+            WeakReference<Activity> ecgActivityWeakReference = mWeakActivity.get(i);
             mWeakActivity.remove(i);
             mWeakActivity.add(ecgActivityWeakReference);
         }
@@ -71,9 +75,10 @@ public class ContextHolder {
      * Skips entries whose activity was collected.
      */
     public static boolean isActivityForeground() {
-        for (WeakReference<BaseActivity> next : ContextHolder.mWeakActivity) {
-            BaseActivity activity = next.get();
-            if (activity != null && activity.isForeground()) {
+        for (WeakReference<Activity> next : ContextHolder.mWeakActivity) {
+            Activity activity = next.get();
+            if (activity instanceof BaseActivity && ((BaseActivity) activity).isForeground()
+                    || activity instanceof BaseAppCompatActivity && ((BaseAppCompatActivity) activity).isForeground()) {
                 return true;
             }
         }
