@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Vibrator;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.util.CommonConstants;
@@ -37,6 +38,8 @@ public class BtErrorActivityTest {
         assertArrayEquals(CommonConstants.VIBRATION_SHORT_PATTER, shadowOf(vibrator).getPattern());
         assertEquals(-1, shadowOf(vibrator).getRepeat());
 
+        TextView message = activity.findViewById(R.id.error_text);
+        assertEquals(mApp.getString(R.string.bt_phone_disconnected), message.getText().toString());
         Button ok = activity.findViewById(R.id.ok_button);
         assertEquals(mApp.getString(R.string.ok_button), ok.getText().toString());
         assertFalse(activity.isFinishing());

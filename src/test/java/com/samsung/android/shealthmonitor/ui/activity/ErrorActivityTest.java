@@ -72,7 +72,7 @@ public class ErrorActivityTest {
         ((Button) activity.findViewById(R.id.ok_button)).performClick();
 
         Intent next = shadowOf(mApp).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.samsung.android.shealthmonitor.ui.activity.MainActivity", next.getComponent().getClassName());
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, next.getFlags() & flags);
         assertTrue(activity.isFinishing());

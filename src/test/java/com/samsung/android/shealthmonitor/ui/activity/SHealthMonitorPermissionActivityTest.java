@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,11 +34,15 @@ public class SHealthMonitorPermissionActivityTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<String> mAnswers = new ArrayList<>();
+    /**
+     * The screen that asks, as the history and download views do from their activity.
+     */
+    private Activity mHost;
 
     private final PermissionHelper.PermissionInterfaceWithDenied mListener = new PermissionHelper.PermissionInterfaceWithDenied() {
         @Override
         public Context getContext() {
-            return mApp;
+            return mHost;
         }
 
         @Override
@@ -54,6 +59,7 @@ public class SHealthMonitorPermissionActivityTest {
     @Before
     public void setUp() {
         shadowOf(mApp).grantPermissions(Manifest.permission.BODY_SENSORS);
+        mHost = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /**
@@ -61,7 +67,7 @@ public class SHealthMonitorPermissionActivityTest {
      */
     private SHealthMonitorPermissionActivity ask(boolean showReason) {
         new PermissionHelper(mListener).showPermission(STORAGE, showReason);
-        Intent intent = shadowOf(mApp).getNextStartedActivity();
+        Intent intent = shadowOf(mHost).getNextStartedActivity();
         assertEquals(SHealthMonitorPermissionActivity.class.getName(), intent.getComponent().getClassName());
         SHealthMonitorPermissionActivity activity =
                 Robolectric.buildActivity(SHealthMonitorPermissionActivity.class, intent).setup().get();
