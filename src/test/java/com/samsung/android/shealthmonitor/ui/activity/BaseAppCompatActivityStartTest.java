@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.shealthmonitor.ui.pdflibrary.ShadowPdfRenderer;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
+import com.samsung.android.shealthmonitor.util.CommonConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * B6: each AppCompat screen (here the PDF viewer) checks on start whether the device is rooted;
- * on a rooted device a dialog says the app can't be used, and closing it closes the app's screens.
+ * B6: each AppCompat screen (here the PDF viewer) checks on start whether the device is rooted,
+ * then has the wearable setup checked; on a rooted device a dialog says the app can't be used, and
+ * closing it closes the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
@@ -48,6 +50,9 @@ public class BaseAppCompatActivityStartTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ROOTING_DIALOG));
         assertFalse(activity.checkRootingDevice());
         assertFalse(activity.isFinishing());
+        // Then the app is asked to check the wearable setup.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> CommonConstants.ACTION_CHECK_WEARABLE_SETUP.equals(intent.getAction())));
     }
 
     @Test
