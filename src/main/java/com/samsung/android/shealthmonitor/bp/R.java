@@ -563,6 +563,13 @@ public final class R {
         public static final int shealth_monitor_home_actionbar_radio_layout = 2131428048;
         public static final int shealth_monitor_home_actionbar_title = 2131428049;
         public static final int watchVersion = 2131428089;
+        public static final int shealth_monitor_bp_history_select_0 = 2131428094;
+        public static final int shealth_monitor_bp_history_select_1 = 2131428095;
+        public static final int shealth_monitor_bp_history_select_2 = 2131428096;
+        public static final int shealth_monitor_bp_calibration_gab_0 = 2131428097;
+        public static final int shealth_monitor_bp_calibration_gab_1 = 2131428098;
+        public static final int shealth_monitor_bp_calibration_gab_2 = 2131428099;
+        public static final int shealth_monitor_bp_calibration_gab_3 = 2131428100;
     }
 
     /**
@@ -719,7 +726,7 @@ public final class R {
         public static final int ws_single_page_nav_drawer_peek_view = 2131624088;
         public static final int ws_single_page_nav_drawer_text = 2131624089;
         /**
-         * The last entry is 2131624090, which is 0x7F0E009A, entry 154. The entry index has 16 bits,
+         * The last decompiled entry is 2131624090, which is 0x7F0E009A, entry 154. The entry index has 16 bits,
          * so this type holds at most 65536 layouts before the index would reach the type byte.
          */
         public static final int ws_wearable_drawer_view = 2131624090;
@@ -1036,7 +1043,7 @@ public final class R {
          */
         public static final int ws_action_drawer_content_description = 2131755306;
         /**
-         * The last entry is 2131755307, which is 0x7F10012B, entry 299. That is far below the 16-bit
+         * The last decompiled entry is 2131755307, which is 0x7F10012B, entry 299. That is far below the 16-bit
          * limit on entry indexes.
          */
         public static final int ws_navigation_drawer_content_description = 2131755307;
@@ -1124,6 +1131,11 @@ public final class R {
         public static final int shealth_monitor_something_went_wrong_try_again = 2131755525;
         public static final int shealth_monitor_unable_to_sync_data = 2131755527;
         public static final int shealth_monitor_unable_to_sync_data_watch_disconnected = 2131755528;
+        public static final int shealth_monitor_bp_history_recalibrate_what_body = 2131755537;
+        public static final int shealth_monitor_bp_history_recalibrate_what_body_us = 2131755538;
+        public static final int shealth_monitor_bp_ensure_higher_calibration_accuracy = 2131755539;
+        public static final int shealth_monitor_bp_ensure_higher_calibration_accuracy_us = 2131755540;
+        public static final int shealth_monitor_bp_ble_cant_pair = 2131755572;
     }
 
     public static final class color {
