@@ -1,6 +1,7 @@
 package com.samsung.android.shealthmonitor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.host.WatchHost;
 
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class StartExample {
         WatchHost.install(70, Map.of("vendor", "samsung"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
+        // The application the manifest names has set the app up before any screen runs.
+        assertSame(app.getApplicationContext(), ContextHolder.getContext());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof OomExceptionHandler);
         String launcher = launch.getComponent().getClassName();
         Class<? extends Activity> type;
         try {
