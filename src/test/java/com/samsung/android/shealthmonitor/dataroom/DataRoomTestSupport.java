@@ -42,9 +42,9 @@ public abstract class DataRoomTestSupport {
 
     @Before
     public void openFreshDatabases() throws Exception {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        // Anew for each test: a provider left by another sandbox holds classes of another class loader.
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new AndroidKeyStoreProvider());
         ContextHolder.setContext(RuntimeEnvironment.getApplication());
         for (Class<?> manager : new Class<?>[]{DataRoomManager.class, DataRoomBpManager.class, DataRoomEcgManager.class}) {
             Field instance = manager.getDeclaredField("mInstance");

@@ -28,9 +28,9 @@ public class PreferenceJoinTest {
     @Before
     public void setUp() {
         ContextHolder.setContext(RuntimeEnvironment.getApplication());
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new device.AndroidKeyStoreProvider());
-        }
+        // Anew for each test: a provider left by another sandbox holds classes of another class loader.
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new device.AndroidKeyStoreProvider());
     }
 
     @Test
