@@ -65,6 +65,11 @@ public class EcgSharedPreferenceHelper {
         putInternal(CFG_WRIST_POSITION, strWristPosition);
     }
 
+    /** The phone screens pass the side as a flag (true = left); it is stored as "left" or "right". */
+    public static void setWristPosition(boolean left) {
+        setWristPosition(left ? "left" : "right");
+    }
+
     public static boolean getSystemWristGuideShown() {
         return ((Boolean) getInternal(CFG_WRIST_GUIDE_SHOWN, false)).booleanValue();
     }

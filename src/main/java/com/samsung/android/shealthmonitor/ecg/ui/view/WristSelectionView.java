@@ -318,7 +318,7 @@ public class WristSelectionView extends LinearLayout implements View.OnClickList
                 // The stored flag is written only after the watch reports "success", so the saved
                 // wrist never disagrees with what the watch accepted. A failed or unparsable reply
                 // leaves the old value and shows the retry popup instead.
-                EcgSharedPreferenceHelper.setWristPosition(mCheckedItems[0] ? WRIST_TYPE_LEFT : "right");
+                EcgSharedPreferenceHelper.setWristPosition(mCheckedItems[0]);
                 Utils.runOnUiThread(() -> {
                     mSelectedWrist.setText(mSectionItem);
                     invalidate();
