@@ -34,9 +34,9 @@ public class EcgUtilTest {
     @Test
     public void wristFollowsTheChoiceUnlessTheWatchFixesIt() {
         ContextHolder.setContext(RuntimeEnvironment.getApplication());
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new device.AndroidKeyStoreProvider());
-        }
+        // Anew for each test: a provider left by another sandbox holds classes of another class loader.
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new device.AndroidKeyStoreProvider());
         View view = new View(RuntimeEnvironment.getApplication());
         EcgSharedPreferenceHelper.setWristPosition("right");
         assertFalse(EcgUtil.getWristPosition(view));
