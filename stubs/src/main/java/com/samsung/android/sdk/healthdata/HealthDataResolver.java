@@ -1,16 +1,23 @@
 // Stand-in for the vendor health data SDK (com.samsung.android.sdk.healthdata, not served by any
 // registry), written from the project's callers: the query filter base that the project's own
 // filters (internal.healthdata.query) extend, and the update request type that its
-// UpdateRequestImpl implements. The health platform that runs queries is not here.
+// UpdateRequestImpl implements, and the insert of records. The health platform that runs
+// queries and keeps records is not installed here, so no store is connected to take them.
 package com.samsung.android.sdk.healthdata;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class HealthDataResolver {
-    private HealthDataResolver() {
+    public HealthDataResolver(HealthDataStore store) {
+    }
+
+    /** Writes the records to the platform's data of dataType; none is connected here. */
+    public void insert(String dataType, List<HealthData> data) {
+        throw new IllegalStateException("the health platform is not connected");
     }
 
     /** A request to change the records that a filter selects to the values of one HealthData. */

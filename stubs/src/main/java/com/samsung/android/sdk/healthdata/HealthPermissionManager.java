@@ -1,12 +1,20 @@
 // Stand-in for the vendor health data SDK (com.samsung.android.sdk.healthdata, not served by any
 // registry), written from the project's callers: the key of a permission (data type and access)
-// that the app asks the health platform for. The health platform itself is not here.
+// that the app asks the health platform for, and the check of the keys granted. The health
+// platform itself is not installed here, so no store is connected to answer that check.
 package com.samsung.android.sdk.healthdata;
 
+import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 public class HealthPermissionManager {
-    private HealthPermissionManager() {
+    public HealthPermissionManager(HealthDataStore store) {
+    }
+
+    /** Whether each key is granted; asked of the connected platform, and none is connected here. */
+    public Map<PermissionKey, Boolean> isPermissionAcquired(Set<PermissionKey> keys) {
+        throw new IllegalStateException("the health platform is not connected");
     }
 
     public enum PermissionType {
