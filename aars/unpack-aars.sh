@@ -9,7 +9,7 @@ for a in "$t"/aar/*.aar; do
   n=$(basename "$a" .aar)
   unzip -qo "$a" 'classes.jar' -d "$t/aar-jars/$n" 2>/dev/null || true
   unzip -qo "$a" 'libs/*.jar' -d "$t/aar-jars/$n" 2>/dev/null || true
-  for j in $(find "$t/aar-jars/$n" -name '*.jar'); do unzip -qo "$j" -x 'META-INF/*' -d "$t/classes"; done
+  for j in $(find "$t/aar-jars/$n" -name '*.jar'); do unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$t/classes"; done
   if unzip -l "$a" | grep -q ' res/'; then
     unzip -qo "$a" 'res/*' -d "$t/aar-res/$n"
     python3 "$(dirname "$0")/fix-res.py" "$t/aar-res/$n/res"

@@ -23,7 +23,7 @@ class SHealthMonitorECGISOLabelActivity : BaseAppCompatActivity() {
         // The country code is lower-cased to match the resource name, e.g. "kr" gives
         // shealth_monitor_ecg_label_kr_activity. A country with no matching layout gives whatever
         // id Utils.getResId returns for a missing name.
-        setContentView(Utils.getResId("shealth_monitor_ecg_label_${CSCUtils.getSavedSimNetworkCountry().toLowerCase(Locale.getDefault())}_activity", R.layout::class.java))
+        setContentView(Utils.getResId("shealth_monitor_ecg_label_${CSCUtils.getSavedSimNetworkCountry().lowercase(Locale.getDefault())}_activity", R.layout::class.java))
 
         initView()
         initActionBar()
