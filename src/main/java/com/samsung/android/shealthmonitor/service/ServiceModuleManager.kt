@@ -22,7 +22,7 @@ object ServiceModuleManager {
 
     fun start() {
         // In kids mode every module is disabled
-        if (GlobalSetting(ContextHolder.getContext()).isKidsModeEnabled) {
+        if (GlobalSetting(ContextHolder.getContext()).isKidsModeEnabled()) {
             for (service in serviceList) {
                 service.disable()
             }

@@ -62,7 +62,7 @@ object BpSyncManager : SyncClient(), CoroutineScope {
         syncJobList.clear()
     }
 
-    override fun getConnectionType(): ConnectionManager.CONNECTION_TYPE = ConnectionManager.CONNECTION_TYPE.BP
+    override val connectionType: ConnectionManager.CONNECTION_TYPE = ConnectionManager.CONNECTION_TYPE.BP
 
     override fun onSyncRequested() {
         LOG.i(TAG, "onSyncRequested")
@@ -90,15 +90,15 @@ object BpSyncManager : SyncClient(), CoroutineScope {
         WearableMessageManager.getInstance().sendMessage(createSyncMessageInfo(createResponseMessage(0, false)))
     }
 
-    override fun getLocalName(): String {
+    override val localName: String get() {
         return "com.samsung.wearable.app.health.samd.bp.syncmanager"
     }
 
-    override fun getMessagePath(): String {
+    override val messagePath: String get() {
         return "/991"
     }
 
-    override fun getRemoteName(): String {
+    override val remoteName: String get() {
         return "com.samsung.mobile.app.health.samd.bp.syncmanager"
     }
 
@@ -164,7 +164,7 @@ object BpSyncManager : SyncClient(), CoroutineScope {
             var encryptedBuffer : ByteArray?
 
             syncJob = launch {
-                val syncId = SyncClient.syncId
+                val syncId = SyncClient.getSyncId()
                 LOG.i(TAG, "request sync id = $syncId")
                 requestMessage = createRequestMessage(syncId, getSyncData())
                 encryptedBuffer = WsmManager.getInstance().encrypt(requestMessage)

@@ -32,10 +32,10 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
     private var initialized = false
     val TAG = "SHWearMonitor-" + EcgSyncManager::class.java.simpleName
 
-    override fun getLocalName(): String = "com.samsung.wearable.app.health.samd.ecg.syncmanager"
-    override fun getRemoteName(): String = "com.samsung.mobile.app.health.samd.ecg.syncmanager"
-    override fun getMessagePath(): String = "/992"
-    override fun getConnectionType(): ConnectionManager.CONNECTION_TYPE = ConnectionManager.CONNECTION_TYPE.ECG
+    override val localName: String = "com.samsung.wearable.app.health.samd.ecg.syncmanager"
+    override val remoteName: String = "com.samsung.mobile.app.health.samd.ecg.syncmanager"
+    override val messagePath: String = "/992"
+    override val connectionType: ConnectionManager.CONNECTION_TYPE = ConnectionManager.CONNECTION_TYPE.ECG
     override val coroutineContext: CoroutineContext
         get() = newSingleThreadContext(EcgSyncManager::class.java.simpleName + "-thread") + coroutineJob
 
@@ -113,7 +113,7 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
                         DataRoomEcgManager
                             .getInstance().getDataUUIDs()
                             .stream().map { uuid ->
-                                val currentSyncId = SyncClient.syncId
+                                val currentSyncId = SyncClient.getSyncId()
                                 val report = DataRoomEcgManager.getInstance().getElectroCardioGramDataSync(uuid)
                                 val reportStr = report.jsonObject
                                 if(reportStr.has("report")) {
@@ -154,7 +154,7 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
                                     LOG.i(TAG, "sync with empty data")
                                     // With no stored reports, an empty request is still sent so
                                     // the peer gets an answer. This id is not recorded in the map.
-                                    val syncId = SyncClient.syncId
+                                    val syncId = SyncClient.getSyncId()
                                     val connectionType = getConnectionType()
 
                                     val channel = ChannelManager.getChannel(connectionType)

@@ -99,7 +99,7 @@ object IhrnService: ServiceModule {
 
         // Both scheduler support and the stored status being exactly "enable" are required;
         // otherwise no schedule is created and isRunning stays false.
-        if(!scheduler.isSupport() || IhrnSharedPreference().onOffStatus != "enable"){
+        if(!scheduler.isSupport || IhrnSharedPreference().onOffStatus != "enable"){
             LOG.e(TAG, "IHRN is not supported")
             return
         }
@@ -126,7 +126,7 @@ object IhrnService: ServiceModule {
 
     fun isSupport(): Boolean {
         // Support needs both the CSC flag and the scheduler's own check.
-        return CSCUtil.isIhrnSupported() && scheduler.isSupport()
+        return CSCUtil.isIhrnSupported() && scheduler.isSupport
     }
 
     /**

@@ -74,7 +74,7 @@ class IhrnScheduler(
     }
 
     val isSupport: Boolean
-        get() = IhrnSensor(WearSensorManager).isSupport
+        get() = IhrnSensor(WearSensorManager).isSupport()
 
     /**
      * initialize ihrn scheduler

@@ -52,7 +52,7 @@ object IhrnSyncManager: SyncClient(), CoroutineScope {
         syncJob?.cancel()
     }
 
-    override fun getConnectionType() = ConnectionManager.CONNECTION_TYPE.IHRN
+    override val connectionType = ConnectionManager.CONNECTION_TYPE.IHRN
 
     override fun onSyncRequested() {
         LOG.i(TAG, "onSyncRequested")
@@ -180,7 +180,7 @@ object IhrnSyncManager: SyncClient(), CoroutineScope {
         })
     }
 
-    override fun getMessagePath() = "/993"
-    override fun getLocalName() = "com.samsung.wearable.app.health.samd.ihrn.syncmanager"
-    override fun getRemoteName() = "com.samsung.mobile.app.health.samd.ihrn.syncmanager"
+    override val messagePath = "/993"
+    override val localName = "com.samsung.wearable.app.health.samd.ihrn.syncmanager"
+    override val remoteName = "com.samsung.mobile.app.health.samd.ihrn.syncmanager"
 }
