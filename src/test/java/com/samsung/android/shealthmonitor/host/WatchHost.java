@@ -1,17 +1,37 @@
 package com.samsung.android.shealthmonitor.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.samsung.android.hardware.sensormanager.SemSensorManager;
+import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import device.AndroidKeyStoreProvider;
 import device.CompanionInfoProvider;
+import gms.PairedPhone;
 
 /**
  * The watch around the app when Robolectric runs it: registers the stand-ins of the watch's own services (stubs/)
@@ -20,6 +40,10 @@ import device.CompanionInfoProvider;
  */
 public final class WatchHost {
     public static final String COMPANION_AUTHORITY = "com.samsung.android.wcs.extension.provider.companion";
+    /** The path of the channel the phone opens to set up the WSM session. */
+    public static final String WSM_PATH = "/wsm";
+    private static final String CHANNEL_OPENED = "com.sec.android.wsm.transport.WEAR.channelOpened";
+    private static final String PHONE_ADDRESS = "00:11:22:33:44:55";
 
     private WatchHost() {
     }
@@ -36,5 +60,129 @@ public final class WatchHost {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         Robolectric.setupContentProvider(CompanionInfoProvider.class, COMPANION_AUTHORITY).pair(phone);
+    }
+
+    /** The paired phone's node is connected over Bluetooth and advertises these capabilities; listeners are told. */
+    public static void connectPhone(String nodeId, String... capabilities) {
+        PairedPhone.connect(nodeId, capabilities);
+        bluetoothPhone(true, BluetoothDevice.ACTION_ACL_CONNECTED);
+    }
+
+    /** The phone's node goes away and its Bluetooth link drops; listeners are told. */
+    public static void disconnectPhone() {
+        PairedPhone.disconnect();
+        bluetoothPhone(false, BluetoothDevice.ACTION_ACL_DISCONNECTED);
+    }
+
+    /** The phone's Bluetooth link to the watch: the bonded smartphone, connected or not, and the ACL broadcast. */
+    private static void bluetoothPhone(boolean connected, String action) {
+        BluetoothDevice phone = ShadowBluetoothDevice.newInstance(PHONE_ADDRESS);
+        ShadowBluetoothDevice device = shadowOf(phone);
+        device.setBluetoothClass(new BluetoothClass(BluetoothClass.Device.PHONE_SMART));
+        device.setConnected(connected);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(phone)));
+        settle(() -> RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)));
+    }
+
+    /** G1's host side: the phone opens the WSM channel and the app's own code sets up the session. */
+    public static void openSession() {
+        settle(() -> {
+            PairedPhone.openChannel(WSM_PATH);
+            idle();
+            // HealthMonitorReceiver isn't in the build yet: hand on what its channel-opened branch hands on.
+            List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                if (CHANNEL_OPENED.equals(sent.get(i).getAction())) {
+                    WsmManager.getInstance().process(sent.get(i));
+                    break;
+                }
+            }
+        });
+        if (!WsmManager.getInstance().isConnected()) {
+            throw new IllegalStateException("no WSM session was set up");
+        }
+    }
+
+    /** The phone's app sends json on path, encrypted with the session's key, to the declared listener service. */
+    public static void phoneSends(String path, String json) {
+        byte[] data = WsmManager.getInstance().encrypt(json.getBytes(StandardCharsets.UTF_8));
+        if (data == null) {
+            throw new IllegalStateException("no WSM session to encrypt with");
+        }
+        phoneSendsRaw(path, data);
+    }
+
+    /** The phone sends these bytes as they are on path, to the declared listener service. */
+    public static void phoneSendsRaw(String path, byte[] data) {
+        settle(() -> PairedPhone.send(path, data));
+    }
+
+    /** The texts of the messages the app sent the phone's node on path, in order: decrypted, or as sent if plain. */
+    public static List<String> phoneReceived(String path) {
+        List<String> texts = new ArrayList<>();
+        for (byte[] data : phoneReceivedRaw(path)) {
+            texts.add(new String(decrypted(data), StandardCharsets.UTF_8));
+        }
+        return texts;
+    }
+
+    /** The bytes of the messages the app sent the phone's node on path, in order, as they went. */
+    public static List<byte[]> phoneReceivedRaw(String path) {
+        List<byte[]> messages = new ArrayList<>();
+        for (PairedPhone.Sent sent : PairedPhone.sent(path)) {
+            messages.add(sent.data);
+        }
+        return messages;
+    }
+
+    /** The frames (4-byte length, payload) the app wrote to its channels to the phone on path: payloads, decrypted. */
+    public static List<byte[]> channelBytes(String path) {
+        ByteBuffer bytes = ByteBuffer.wrap(PairedPhone.channelBytes(path));
+        List<byte[]> frames = new ArrayList<>();
+        while (bytes.remaining() >= 4) {
+            byte[] frame = new byte[bytes.getInt()];
+            bytes.get(frame);
+            frames.add(decrypted(frame));
+        }
+        return frames;
+    }
+
+    /** Decrypted with the session's key (the stand-in cipher keeps the text's length in front), or data if plain. */
+    private static byte[] decrypted(byte[] data) {
+        byte[] plain = data.length < 20 ? null : WsmManager.getInstance().decrypt(data);
+        if (plain == null) {
+            return data;
+        }
+        return Arrays.copyOf(plain, ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
+    }
+
+    /** Runs the host's action, then waits for the threads the app started for it and idles the main looper. */
+    private static void settle(Runnable action) {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        action.run();
+        boolean more = true;
+        while (more) {
+            idle();
+            more = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && thread.getName().startsWith("Thread-") && thread.isAlive()) {
+                    try {
+                        thread.join(10_000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                    before.add(thread);
+                    more = true;
+                }
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
