@@ -3,6 +3,7 @@ package com.samsung.android.shealthmonitor;
 import android.app.Application;
 
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
+import com.samsung.android.shealthmonitor.wearable.manager.ConnectionManager;
 
 /**
  * The application the manifest names: it hands the application context to ContextHolder and installs
@@ -16,5 +17,7 @@ public class SHealthMonitorApplication extends Application {
         ContextHolder.setContext(this);
         // Built before it is installed, so that it captures the previous default handler.
         Thread.setDefaultUncaughtExceptionHandler(new OomExceptionHandler());
+        // Nothing else starts the phone-presence tracking that the screens and the phone-app prompt read.
+        ConnectionManager.getInstance().initialize();
     }
 }

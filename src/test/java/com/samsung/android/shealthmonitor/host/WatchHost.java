@@ -74,6 +74,13 @@ public final class WatchHost {
         bluetoothPhone(false, BluetoothDevice.ACTION_ACL_DISCONNECTED);
     }
 
+    /** The watch's Bluetooth is switched on or off: the adapter's state and its STATE_CHANGED broadcast. */
+    public static void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        settle(() -> RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)));
+    }
+
     /** The phone's Bluetooth link to the watch: the bonded smartphone, connected or not, and the ACL broadcast. */
     private static void bluetoothPhone(boolean connected, String action) {
         BluetoothDevice phone = ShadowBluetoothDevice.newInstance(PHONE_ADDRESS);

@@ -1,9 +1,16 @@
 package com.samsung.android.shealthmonitor.wearable.manager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
 import com.samsung.android.shealthmonitor.host.WatchHost;
+import com.samsung.android.shealthmonitor.wearable.message.MessageInfo;
+import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
 import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
 
 import org.json.JSONObject;
@@ -11,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -20,17 +30,125 @@ import java.util.List;
 public class PhoneLinkTest {
     private static final String PHONE = "phone-node";
 
+    /** Stands in for a module's message manager, which a later phase brings in: keeps what reaches it. */
+    private static class Module implements MessageManagerInterface {
+        final List<MessageInfo> received = new ArrayList<>();
+
+        @Override
+        public void onMessageReceived(MessageInfo messageInfo) {
+            received.add(messageInfo);
+        }
+
+        @Override
+        public void sendInformation() {
+        }
+    }
+
+    private static MessageInfo message(String sender, String receiver, String message, WearableMessage body) {
+        MessageInfo info = new MessageInfo();
+        info.setSender(sender);
+        info.setReceiver(receiver);
+        info.setType("MESSAGE");
+        info.setMessage(message);
+        info.setWearableMessage(body);
+        return info;
+    }
+
+    private static Module linkedModule(String path) {
+        Module module = new Module();
+        WearableMessageManager.getInstance().registerMessageManager(module, path);
+        WatchHost.connectPhone(PHONE, "capability_bp", "capability_ecg", "capability_ihrn");
+        WatchHost.openSession();
+        return module;
+    }
+
     @Test
     public void phoneOpeningTheWsmChannelSetsUpTheSession() throws Exception {
-        WearableMessageManager.getInstance();
-        WatchHost.connectPhone(PHONE, "capability_bp", "capability_ecg", "capability_ihrn");
-
-        WatchHost.openSession();
+        linkedModule("/991");
 
         assertTrue(WsmManager.getInstance().isConnected());
-        // With no module registered, each path is told to disable over the phone's node.
+        // Paths no module registered are told to disable, over the phone's node.
+        assertTrue(WatchHost.phoneReceived("/991c").isEmpty());
         List<String> disable = WatchHost.phoneReceived("/993c");
         assertEquals(1, disable.size());
         assertEquals("disable", new JSONObject(disable.get(0)).getString("type"));
+    }
+
+    @Test
+    public void phoneRequestIsDecryptedForTheModuleOfItsPath() {
+        Module module = linkedModule("/992");
+
+        WatchHost.phoneSends("/992", message("phone_ecg", "watch_ecg", "REQUEST",
+                new WearableMessage("request", "information", new JSONObject())).toString());
+
+        assertEquals(1, module.received.size());
+        MessageInfo request = module.received.get(0);
+        assertEquals("watch_ecg", request.getReceiver());
+        assertTrue(request.getWearableMessage().isEqualAction("information"));
+        assertEquals(PHONE, request.getNodeId());
+        assertEquals("/992", request.getPath());
+    }
+
+    @Test
+    public void undecryptableMessageGetsTheConnectionRequest() throws Exception {
+        Module module = linkedModule("/991");
+        byte[] stale = "{\"not\":\"this session's\"}".getBytes(StandardCharsets.UTF_8);
+
+        WatchHost.phoneSendsRaw("/991", stale);
+
+        assertTrue(module.received.isEmpty());
+        List<String> answers = WatchHost.phoneReceived("/991c");
+        assertEquals(1, answers.size());
+        JSONObject answer = new JSONObject(answers.get(0));
+        assertEquals("request_connection", answer.getString("type"));
+        assertArrayEquals(Arrays.copyOf(stale, 8), Base64.decode(answer.getString("data"), Base64.NO_WRAP));
+    }
+
+    @Test
+    public void replyIsEncryptedForThePhoneNode() throws Exception {
+        Module module = linkedModule("/991");
+        MessageInfo request = message("phone_bp", "watch_bp", "REQUEST",
+                new WearableMessage("request", "information", new JSONObject()));
+        request.setSequenceNumber(7);
+        WatchHost.phoneSends("/991", request.toString());
+        assertEquals(1, module.received.size());
+
+        MessageInfo reply = message("watch_bp", "phone_bp", "RESPONSE",
+                new WearableMessage("response", "information", "success"));
+        reply.setPath("/991");
+        assertNotNull(WearableMessageManager.getInstance().sendMessage(reply));
+
+        List<byte[]> sent = WatchHost.phoneReceivedRaw("/991");
+        assertEquals(1, sent.size());
+        assertFalse(new String(sent.get(0), StandardCharsets.UTF_8).contains("\"RESPONSE\""));
+        MessageInfo answer = new MessageInfo(WatchHost.phoneReceived("/991").get(0));
+        assertTrue(answer.isResponseMessage());
+        assertEquals("phone_bp", answer.getReceiver());
+        assertEquals(7, answer.getSequenceNumber());
+        assertEquals("success", new JSONObject(answer.getWearableMessage().getMessage()).getString("result"));
+    }
+
+    @Test
+    public void phonePresenceFollowsCapabilitiesAndBluetooth() {
+        ConnectionManager connection = ConnectionManager.getInstance();
+
+        WatchHost.connectPhone(PHONE, "capability_ecg");
+        assertTrue(connection.isMobileAppInstalled());
+        assertTrue(connection.getIsBluetoothConnectedLiveData().getValue());
+        assertTrue(connection.getCapabilityLiveData(ConnectionManager.CONNECTION_TYPE.ECG).getValue());
+        assertFalse(connection.getCapabilityLiveData(ConnectionManager.CONNECTION_TYPE.BP).getValue());
+
+        WatchHost.bluetooth(false);
+        assertFalse(connection.getIsBluetoothConnectedLiveData().getValue());
+        WatchHost.bluetooth(true);
+        assertTrue(connection.getIsBluetoothConnectedLiveData().getValue());
+
+        // The phone is there but its app is gone: no capability is left.
+        WatchHost.connectPhone(PHONE);
+        assertFalse(connection.isMobileAppInstalled());
+        assertFalse(connection.getCapabilityLiveData(ConnectionManager.CONNECTION_TYPE.ECG).getValue());
+
+        WatchHost.disconnectPhone();
+        assertFalse(connection.getIsBluetoothConnectedLiveData().getValue());
     }
 }
