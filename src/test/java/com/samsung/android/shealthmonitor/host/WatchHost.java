@@ -43,6 +43,7 @@ public final class WatchHost {
     /** The path of the channel the phone opens to set up the WSM session. */
     public static final String WSM_PATH = "/wsm";
     private static final String CHANNEL_OPENED = "com.sec.android.wsm.transport.WEAR.channelOpened";
+    private static final String HEALTH_MONITOR_RECEIVER = "com.samsung.android.shealthmonitor.receiver.HealthMonitorReceiver";
     private static final String PHONE_ADDRESS = "00:11:22:33:44:55";
 
     private WatchHost() {
@@ -99,9 +100,9 @@ public final class WatchHost {
         settle(() -> {
             PairedPhone.openChannel(WSM_PATH);
             idle();
-            // HealthMonitorReceiver isn't in the build yet: hand on what its channel-opened branch hands on.
+            // While HealthMonitorReceiver isn't in the build, hand on what its channel-opened branch hands on.
             List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-            for (int i = sent.size() - 1; i >= 0; i--) {
+            for (int i = sent.size() - 1; i >= 0 && !built(HEALTH_MONITOR_RECEIVER); i--) {
                 if (CHANNEL_OPENED.equals(sent.get(i).getAction())) {
                     WsmManager.getInstance().process(sent.get(i));
                     break;
@@ -186,6 +187,15 @@ public final class WatchHost {
                     more = true;
                 }
             }
+        }
+    }
+
+    private static boolean built(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
