@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.samsung.android.shealthmonitor.ui.pdflibrary.ShadowPdfRenderer;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
 import com.samsung.android.shealthmonitor.util.CommonConstants;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowBuild;
  * closing it closes the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class BaseAppCompatActivityStartTest {
     private static final String ROOTING_DIALOG = "rooting_check_dialog";
 

@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.PDFView;
-import com.samsung.android.shealthmonitor.ui.pdflibrary.ShadowPdfRenderer;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +33,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class SHealthMonitorPdfViewerActivityTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

@@ -1,4 +1,6 @@
-package com.samsung.android.shealthmonitor.ui.pdflibrary;
+/* Stand-in for the device's PdfRenderer (native pdfium, which Robolectric, the host here, lacks): a Robolectric
+   shadow, named in the tests' robolectric.properties so that every run has it, handing on to Apache PDFBox. */
+package device;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -25,8 +27,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Stand-in for the device's PdfRenderer (native pdfium, absent on the JVM) in the tests: Apache
- * PDFBox reads the document and renders a page into the bitmap with the given clip and transform.
+ * Apache PDFBox reads the document and renders a page into the bitmap with the given clip and transform.
  */
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
