@@ -756,6 +756,7 @@ public final class R {
         public static final int shealth_monitor_calibration_done_activity = 2131624127;
         public static final int shealth_monitor_how_to_use_bp_activity = 2131624158;
         public static final int shealth_monitor_how_to_use_bp_view = 2131624159;
+        public static final int shealth_monitor_bp_label_tw_activity = 2131624704;
     }
 
     /**
