@@ -29,7 +29,7 @@ public class EcgCard implements Card {
         // preference values are used.
         return new BaseCardItem(2, R.string.ecg_app_name, R.drawable.ecg_icon_list, v -> {
             if(checkSystemWrist()){
-                final String className = "com.samsung.android.shealthmonitor.ecg.ui.activity.EcgWristGuideActivity";
+                final String className = "com.samsung.android.shealthmonitor.ecg.ui.activity.SHealthMonitorEcgWristGuideActivity";
                 Utils.startActivityByClassName(context, className,
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else {

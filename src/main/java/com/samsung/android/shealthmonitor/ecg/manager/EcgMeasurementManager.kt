@@ -106,7 +106,7 @@ object EcgMeasurementManager: EcgEventListener {
             val normalSignalRawData = ecgLibrary.offlineSignalFilter(value)
             val preprocSignal = ecgLibrary.highPassFilter(normalSignalRawData)
             LOG.i(TAG, "classification Success")
-            // The 500.0 rate matches the 1/500 s timestamp step in process().
+            // The stored signal is filtered from the 500 Hz raw buffer, hence the 500.0 rate.
             mCardioGramData = ElectroCardioGramData(
                 System.currentTimeMillis(),
                 ecgReport.classification,
@@ -164,8 +164,8 @@ object EcgMeasurementManager: EcgEventListener {
     }
 
     fun process() {
-        // 7500 samples at 500 Hz is 15 s of signal; reaching it stops, reports and cleans in that
-        // order.
+        // 7500 samples, each the mean of two 500 Hz raw samples, is 30 s of signal; reaching it
+        // stops, reports and cleans in that order.
         if (mTotalCount >= 7500) {
             LOG.i(TAG, "reach to max. create report")
             stopMeasure()
@@ -195,7 +195,7 @@ object EcgMeasurementManager: EcgEventListener {
                 }
 
                 mEcgRecord.samples[i].timeStamp = mTimeStamp
-                mTimeStamp+= 1/500.0
+                mTimeStamp+= 1/250.0
             }
 
             // Passes the elapsed seconds, truncated; mTimeStamp starts at wall-clock seconds, not
@@ -224,8 +224,8 @@ object EcgMeasurementManager: EcgEventListener {
                 EcgDisplayData.SignalQuality.BAD -> {
                     mSignalQualityCount++
                     if (mSignalQualityCount >= 5) {
-                        // Rejections only apply between 1251 and 6250 samples (about 2.5 s to 12.5
-                        // s), which leaves the start and the end free.
+                        // Rejections only apply between 1251 and 6250 samples (about 5 s to 25 s),
+                        // which leaves the start and the end free.
                         if (mTotalCount in 1251..6250) {
                             LOG.i(TAG, "signal quality is bad")
                             statusCodeSubject?.onNext(EcgConstants.EcgStatus.LEAD_INVALID_SIGNAL.toValue())
@@ -299,7 +299,7 @@ object EcgMeasurementManager: EcgEventListener {
         // have a ready annotator.
         ecgSensor.setReadyToRead()
 
-        // Timestamps start at the current epoch in seconds and then advance in 2 ms steps.
+        // Timestamps start at the current epoch in seconds and then advance in 4 ms steps.
         mTimeStamp = System.currentTimeMillis()/1000.0
         mSampleRate = 0.0
         mSampleIndex = 0
@@ -318,8 +318,7 @@ object EcgMeasurementManager: EcgEventListener {
             }
         }, 0, 100)
 
-        // A 20 ms period matches five samples per tick at 500 Hz (5 × 2 ms = 10 ms); the faster
-        // rate drains the buffer.
+        // A 20 ms period matches five averaged samples per tick at 250 Hz (5 × 4 ms = 20 ms).
         startTaskTimer(object : TimerTask() {
             override fun run() {
                 process()

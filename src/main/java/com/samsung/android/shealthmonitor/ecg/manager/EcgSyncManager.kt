@@ -108,7 +108,7 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
             LOG.d(TAG, "Sync is running")
         } else {
             requestConnection(
-                onSuccess = {
+                successCb = {
                     syncJob = launch {
                         DataRoomEcgManager
                             .getInstance().getDataUUIDs()
@@ -139,7 +139,7 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
                                     // is deleted locally only when that id completes, so reports
                                     // whose sync fails or is cancelled stay stored for a later
                                     // request.
-                                    ecgSyncJobMap[ecgSyncJob.getSyncId()] = uuid
+                                    ecgSyncJobMap[ecgSyncJob.syncId] = uuid
                                 }
                                 // Null jobs stay in the list, so if every report fails to encrypt
                                 // the list is not empty. Then nothing is sent and the empty-data
@@ -155,7 +155,7 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
                                     // With no stored reports, an empty request is still sent so
                                     // the peer gets an answer. This id is not recorded in the map.
                                     val syncId = SyncClient.getSyncId()
-                                    val connectionType = getConnectionType()
+                                    val connectionType = EcgSyncManager.connectionType
 
                                     val channel = ChannelManager.getChannel(connectionType)
                                     // If encryption fails here, nothing is sent for this request.
@@ -170,11 +170,11 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
                                     // Handle the non-empty case
                                     syncJobList.forEach { job ->
                                         if (job != null) {
-                                            val connectionType = getConnectionType()
+                                            val connectionType = EcgSyncManager.connectionType
                                             val channel = ChannelManager.getChannel(connectionType)
 
                                             channel.open()
-                                            channel.send(job.getBuffer())
+                                            channel.send(job.buffer)
                                             channel.close()
                                         }
                                     }
@@ -182,7 +182,7 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
                             }
                     }
                 },
-                onFailure = {
+                failCb = {
                     LOG.e(TAG, "failed to get connection")
                 }
             )

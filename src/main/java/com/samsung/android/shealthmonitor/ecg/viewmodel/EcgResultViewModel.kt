@@ -31,7 +31,7 @@ class EcgResultViewModel constructor(
 
     init {
         // The result is read once at construction; later repository changes are not seen.
-        val ecgResult = repository.getEcgResult()
+        val ecgResult = repository.ecgResult
 
         if (ecgResult == null) {
             isValidResult = false
@@ -52,7 +52,7 @@ class EcgResultViewModel constructor(
         // Symptoms must be written to the repository before saving so the stored result includes
         // them.
         getScope(coroutineScope).launch(Dispatchers.IO) {
-            repository.setSymptomString(symptoms.getSymptomsMessage())
+            repository.symptomString = symptoms.getSymptomsMessage()
             // Sync runs only when saveResult returns a positive value; zero or negative is treated
             // as an insert failure.
             if (repository.saveResult() > 0) {

@@ -110,6 +110,20 @@ public class ElectroCardioGramData extends CommonData {
         return mData;
     }
 
+    /**
+     * The voltages the record was made from: the data decompressed and read back as the
+     * big-endian doubles convertDoubletoByteArray wrote; null without data.
+     */
+    public double[] getDoubleData() {
+        byte[] bytes = mData == null ? null : DataUtil.decompress(mData);
+        if (bytes == null) {
+            return null;
+        }
+        double[] values = new double[bytes.length / Double.BYTES];
+        ByteBuffer.wrap(bytes).asDoubleBuffer().get(values);
+        return values;
+    }
+
     public void setSymptoms(String mSymptoms) {
         this.mSymptoms = mSymptoms;
     }

@@ -23,21 +23,19 @@ class SHealthMonitorEcgChartRowView(
     /**
      * Border, line and font sizes are fixed in dp, so they do not scale with the cell size.
      */
-    override val chartBorderWidth: Float
-        get() {
-            return Utils.convertDpToPx(context, 0.5f)
-        }
+    override fun getChartBorderWidth(): Float {
+        return Utils.convertDpToPx(context, 0.5f)
+    }
 
     override fun getLineWidth(): Float {
         return Utils.convertDpToPx(context, 1f)
     }
 
-    override val chartFontSize: Float
-        get() {
-            return Utils.convertDpToPx(context, 4f)
-        }
+    override fun getChartFontSize(): Float {
+        return Utils.convertDpToPx(context, 4f)
+    }
 
-    override fun getViewHeightMargin(): Long = Utils.convertDpToPx(5)
+    override fun getViewHeightMargin(): Long = Utils.convertDpToPx(5).toLong()
 
     override fun makeBasicPaint(): Paint {
         return super.makeBasicPaint().apply {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.wear.widget.WearableLinearLayoutManager
+import androidx.wear.widget.seslwSetFishEyeViewItemInterface
 import com.samsung.android.shealthmonitor.ecg.R
 import com.samsung.android.shealthmonitor.ecg.databinding.EcgSymptomSelectFragmentBinding
 import com.samsung.android.shealthmonitor.ecg.ui.widget.EcgCardItem
