@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.StatFs;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Annotation;
@@ -523,7 +524,7 @@ public final class Utils {
     // ---- system checks ----
 
     public static boolean isLowStorage() {
-        return Environment.getDataDirectory().getUsableSpace() < LOW_STORAGE_BYTES;
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes() < LOW_STORAGE_BYTES;
     }
 
     private static boolean isLowBattery() {

@@ -185,4 +185,15 @@ public final class WatchHost {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The wearer's finger on the watch's key as the ECG sensor reports it: 0 resting, 5 unstable, other values lifted. */
+    public static void ecgLead(int status) {
+        SemSensorManager.setEcgLead(status);
+    }
+
+    /** The watch's data partition (the app's storage checks read it with StatFs): twice this many bytes, half free. */
+    public static void freeStorage(long bytes) {
+        int blocks = (int) (bytes / org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 2 * blocks, blocks, blocks);
+    }
 }

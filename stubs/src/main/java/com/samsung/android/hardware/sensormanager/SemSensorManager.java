@@ -3,7 +3,9 @@
    beats steadily at the rate given to the constructor, and delivers events on a timer for each type that has a
    listener: ECG (27) ten samples of a 500 Hz lead signal every 20 ms, HR (24) the heart rate every second, manual
    BP (28) one green PPG sample every 10 ms, PPG for irregular rhythm (37) 25 Hz green PPG with the accelerometer,
-   one sample at a time or, after a MAX batch mode attribute, in batches of 250. It has no optional features and
+   one sample at a time or, after a MAX batch mode attribute, in batches of 250. There is one wearer: the last heart
+   rate given applies to every instance, and the wearer's finger on the key (the ECG lead status, setEcgLead) starts
+   resting (0) with each new instance. It has no optional features and
    plays no simulator scenarios. The ECG and HR event classes and their parameters are the app's own, so they are
    found by name. */
 package com.samsung.android.hardware.sensormanager;
@@ -28,7 +30,8 @@ public class SemSensorManager {
     private static final int PPG_IHRN = 37;
     private static final int BATCH_SIZE = 250;
 
-    private final double mBeatSeconds;
+    private static volatile double mBeatSeconds;
+    private static volatile int mEcgLead;
     private final Timer mTimer = new Timer("sem_sensor", true);
     private final Map<Integer, Set<SemSensorListener>> mListeners = new ConcurrentHashMap<>();
     private final Map<Integer, TimerTask> mTasks = new ConcurrentHashMap<>();
@@ -36,6 +39,12 @@ public class SemSensorManager {
 
     public SemSensorManager(int heartRate) {
         mBeatSeconds = 60.0 / heartRate;
+        mEcgLead = 0;
+    }
+
+    /** The lead status the ECG events report from now on: 0 finger resting, 5 unstable, other values lifted. */
+    public static void setEcgLead(int status) {
+        mEcgLead = status;
     }
 
     public boolean isAvailable(int type) {
@@ -156,6 +165,7 @@ public class SemSensorManager {
                         for (int i = 0; i < 10; i++) {
                             value[4 + i] = 2097152 + (int) Math.round(ecg(mSample++ / 500.0) / 0.00026614);
                         }
+                        value[14] = (mEcgLead & 0xFF) << 16;
                         value[15] = (1 << 8) | (mSequence++ & 0xFF);
                         value[25] = (1 << 22) - 1;
                         Bundle bundle = new Bundle();

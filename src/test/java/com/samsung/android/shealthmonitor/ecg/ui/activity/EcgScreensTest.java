@@ -1,0 +1,190 @@
+package com.samsung.android.shealthmonitor.ecg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.shealthmonitor.ecg.R;
+import com.samsung.android.shealthmonitor.ecg.control.EcgCard;
+import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
+import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
+import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManager;
+import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgMeasureGuideFragment;
+import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgNoTermAndConditionFragment;
+import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgPhoneAppInstallFragment;
+import com.samsung.android.shealthmonitor.ecg.ui.fragment.resultview.EcgSinusRhythmResultFragment;
+import com.samsung.android.shealthmonitor.ecg.ui.fragment.resultview.EcgSymptomSelectFragment;
+import com.samsung.android.shealthmonitor.ecg.ui.widget.SelectSymptomCardItemView;
+import com.samsung.android.shealthmonitor.host.WatchHost;
+import com.samsung.android.shealthmonitor.wearable.manager.ConnectionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+/**
+ * ECG on the watch (issue 11): C1 open, C2 record on the sensor and native stand-ins, C3 result, symptoms and save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EcgScreensTest {
+    private static final int HEART_RATE = 72;
+
+    @Before
+    public void setUp() throws Exception {
+        WatchHost.install(HEART_RATE, Map.of("vendor", "samsung"));
+        WatchHost.freeStorage(8L << 30);
+        // The wearer granted the body sensors permission before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
+        onWorker(() -> {
+            DataRoomEcgManager.getInstance().clearAll();
+            return null;
+        });
+    }
+
+    /** Database calls run off the main thread, as the app makes them (Room refuses the main thread). */
+    private static <T> T onWorker(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    private static <T> T waitFor(Supplier<T> check, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        T value;
+        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return value;
+    }
+
+    private static Fragment shownIn(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    private static Fragment openFromHomeRow() {
+        new EcgCard().getSelector(RuntimeEnvironment.getApplication()).getClickListener().onClick(null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shownIn(Robolectric.buildActivity(EcgMainActivity.class, intent).setup().get());
+    }
+
+    private static void phone(String... capabilities) {
+        WatchHost.connectPhone("phone-node", capabilities);
+        // The start (not built yet) has the connection manager check the phone app; do as it does.
+        ConnectionManager.getInstance().checkAppInstall();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeRowOpensTheScreenTheStatePicks() {
+        phone();
+        assertTrue(openFromHomeRow() instanceof EcgPhoneAppInstallFragment);
+
+        phone("capability_ecg");
+        assertTrue(openFromHomeRow() instanceof EcgNoTermAndConditionFragment);
+
+        EcgSharedPreferenceHelper.setTermsAndConditionComplete(true);
+        assertTrue(openFromHomeRow() instanceof EcgNoTermAndConditionFragment);
+        EcgSharedPreferenceHelper.setWristPosition("left");
+        assertTrue(openFromHomeRow() instanceof EcgMeasureGuideFragment);
+    }
+
+    /** From the measure guide's button to the ready screen, whose lead detection starts the measure screen. */
+    private static ActivityController<EcgReadyActivity> readyUntilLeadOn() throws InterruptedException {
+        EcgSharedPreferenceHelper.setTermsAndConditionComplete(true);
+        EcgSharedPreferenceHelper.setWristPosition("left");
+        phone("capability_ecg");
+        Fragment guide = openFromHomeRow();
+        guide.requireView().findViewById(R.id.ecgCautionOkButton).performClick();
+        Intent readyIntent = shadowOf(guide.requireActivity()).getNextStartedActivity();
+        assertEquals(EcgReadyActivity.class.getName(), readyIntent.getComponent().getClassName());
+        ActivityController<EcgReadyActivity> ready = Robolectric.buildActivity(EcgReadyActivity.class, readyIntent).setup();
+        return ready;
+    }
+
+    @Test
+    public void recordShowsTheWearersResultAndSavesItWithTheSymptoms() throws Exception {
+        ActivityController<EcgReadyActivity> ready = readyUntilLeadOn();
+        Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
+        assertEquals(EcgMeasureActivity.class.getName(), measureIntent.getComponent().getClassName());
+
+        ActivityController<EcgMeasureActivity> measure = Robolectric.buildActivity(EcgMeasureActivity.class, measureIntent).setup();
+        measure.get().onEnterAnimationComplete();
+        Intent resultIntent = waitFor(() -> shadowOf(measure.get()).getNextStartedActivity(), 45_000);
+        assertEquals(EcgResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        TextView liveRate = measure.get().findViewById(R.id.heartRate);
+        assertEquals(measure.get().getString(R.string.ecg_pd_bpm, HEART_RATE), liveRate.getText().toString());
+        measure.pause().destroy();
+        ready.pause().destroy();
+
+        // C3: the result for the classification computed from the wearer, with the wearer's rate.
+        ActivityController<EcgResultActivity> result = Robolectric.buildActivity(EcgResultActivity.class, resultIntent).setup();
+        Fragment shown = shownIn(result.get());
+        assertTrue(shown instanceof EcgSinusRhythmResultFragment);
+        View view = shown.requireView();
+        assertEquals(result.get().getString(R.string.ecg_pd_bpm, HEART_RATE),
+                ((TextView) view.findViewById(R.id.resultBpm)).getText().toString());
+
+        view.findViewById(R.id.symptomButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) shown.getParentFragmentManager().findFragmentByTag(EcgSymptomSelectFragment.Companion.getTAG());
+        RecyclerView list = dialog.requireView().findViewById(R.id.ecgSymptomSelectRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 450, 4000);
+        // Position 0 is the title; position 2 is symptom 1 of the array.
+        ((SelectSymptomCardItemView) list.getLayoutManager().findViewByPosition(2)).getCheckBox().performClick();
+        dialog.requireView().findViewById(R.id.ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.symptomList)).getAdapter().getItemCount());
+
+        view.findViewById(R.id.doneButton).performClick();
+        assertTrue(result.get().isFinishing());
+        Thread.sleep(500);
+        List<String> saved = onWorker(() -> DataRoomEcgManager.getInstance().getDataUUIDs());
+        assertEquals(1, saved.size());
+        ElectroCardioGramData record = onWorker(() -> DataRoomEcgManager.getInstance().getElectroCardioGramDataSync(saved.get(0)));
+        assertEquals(1, record.getClassifications());
+        assertEquals(HEART_RATE, record.getAvgHr());
+        assertEquals("[1]", record.getSymptoms());
+    }
+
+    @Test
+    public void leadLostDuringTheRunReturnsToTheReadyScreen() throws Exception {
+        ActivityController<EcgReadyActivity> ready = readyUntilLeadOn();
+        Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
+        ActivityController<EcgMeasureActivity> measure = Robolectric.buildActivity(EcgMeasureActivity.class, measureIntent).setup();
+        measure.get().onEnterAnimationComplete();
+
+        WatchHost.ecgLead(1);
+        assertNotNull(waitFor(() -> measure.get().isFinishing() ? true : null, 5_000));
+        assertEquals(100, shadowOf(measure.get()).getResultCode());
+        shadowOf(ready.get()).receiveResult(measureIntent, 100, null);
+        assertEquals(ready.get().getString(R.string.ecg_keep_your_finger),
+                ((TextView) ready.get().findViewById(R.id.ecgRestGuide)).getText().toString());
+        measure.pause().destroy();
+        ready.pause().destroy();
+        assertTrue(onWorker(() -> DataRoomEcgManager.getInstance().getDataUUIDs()).isEmpty());
+    }
+}
