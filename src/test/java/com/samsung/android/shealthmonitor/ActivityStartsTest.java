@@ -78,6 +78,9 @@ public class ActivityStartsTest {
         ends("bp.ui.activity.SHealthMonitorDeepLinkActivity",
                 intent -> intent.putExtra("parameter", "shealthmonitor://main?target=none"));
         opens("ecg.ui.activity.SHealthMonitorECGISOLabelActivity", ActivityStartsTest::taiwan);
+        opens("ecg.ui.activity.SHealthMonitorECGLabelActivity", intent -> { });
+        opens("ecg.ui.activity.SHealthMonitorEcgHistoryActivity", intent -> { });
+        opens("ecg.ui.activity.SHealthMonitorEcgOnBoardingActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgHowToUseActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgHowToUsePossibleResultActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgHowToUseRecordEcgActivity", intent -> { });

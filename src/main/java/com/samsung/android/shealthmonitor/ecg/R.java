@@ -189,6 +189,14 @@ public final class R {
     }
 
     public static final class string {
+        public static final int ecg_tab_0 = 2131758080;
+        public static final int ecg_tab_1 = 2131758081;
+        public static final int ecg_tab_2 = 2131758082;
+        public static final int ecg_tab_3 = 2131758083;
+        public static final int ecg_tab_4 = 2131758084;
+        public static final int ecg_item_detail_sinus_desc = 2131758085;
+        public static final int ecg_item_detail_atrial_desc = 2131758086;
+        public static final int ecg_item_detail_inconclusive_desc = 2131758087;
         public static final int a11y_no_data = 2131755008;
         public static final int a11y_no_permission = 2131755009;
         public static final int a11y_template_range = 2131755010;
@@ -1338,6 +1346,11 @@ public final class R {
      * a different view or none.
      */
     public static final class id {
+        public static final int shealth_monitor_ecg_history_tab_0 = 2131430400;
+        public static final int shealth_monitor_ecg_history_tab_1 = 2131430401;
+        public static final int shealth_monitor_ecg_history_tab_2 = 2131430402;
+        public static final int shealth_monitor_ecg_history_tab_3 = 2131430403;
+        public static final int shealth_monitor_ecg_history_tab_4 = 2131430404;
         /**
          * These are static final int constants, so the Java compiler copies each value into the code
          * that reads it. Changing a number here does not reach classes that were compiled earlier,

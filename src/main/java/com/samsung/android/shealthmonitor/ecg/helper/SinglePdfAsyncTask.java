@@ -74,7 +74,7 @@ public class SinglePdfAsyncTask extends AsyncTask<ElectroCardioGramData, Void, E
             }
 
             ElectroCardioGramData ecg = items[0];
-            List<String> symptomList = new ArrayList<>();
+            ArrayList<String> symptomList = new ArrayList<>();
             int[] symptomsArray = ecg.getSymptomsArray();
             if (symptomsArray != null) {
                 for (int sym : symptomsArray) {

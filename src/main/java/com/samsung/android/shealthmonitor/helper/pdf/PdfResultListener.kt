@@ -4,7 +4,7 @@ import java.io.File
 
 interface PdfResultListener {
     /**
-     * newFile and e are nullable; which is set presumably depends on result.
+     * newFile is the file that was to be written; e is set when writing it failed.
      */
-    fun pdfResult(result: Boolean, newFile: File?, e: Exception?)
+    fun pdfResult(result: Boolean, newFile: File, e: Exception?)
 }

@@ -10,5 +10,5 @@ interface PdfViewMakerInterface {
      * May throw JSONException; callers must handle it.
      */
     @Throws(JSONException::class)
-    fun makeContentViews(context: Context, currentTime: Long): List<View>
+    fun makeContentViews(context: Context, currentTime: Long): List<View>?
 }
