@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.samsung.android.hardware.sensormanager.SemSensorManager;
 import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
@@ -16,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -184,5 +191,41 @@ public final class WatchHost {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+    /** The watch's off-body detector (sensor type 69659, wake-up), as the device's SensorManager lists it. */
+    public static final int BODY_SENSOR = 69659;
+
+    /** As install, but the wearer's heart beats irregularly around heartRate (the sensor stand-in's irregular cycle). */
+    public static void installIrregular(int heartRate, Map<String, String> phone) {
+        install(heartRate, phone);
+        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        context.setSystemService("sem_sensor", new SemSensorManager(heartRate, true));
+    }
+
+    /**
+     * The off-body detector joins the watch's SensorManager; the watch's quiet modes (do not disturb, bedtime,
+     * theater) are set as given (0 is off).
+     */
+    public static void bodySensor(int zenMode, int bedtimeMode, int theaterMode) {
+        Sensor sensor = ShadowSensor.newInstance(BODY_SENSOR);
+        shadowOf(sensor).setWakeUpFlag(true);
+        shadowOf(sensorManager()).addSensor(sensor);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Global.putInt(resolver, "zen_mode", zenMode);
+        Settings.Global.putInt(resolver, "setting_bedtime_mode_running_state", bedtimeMode);
+        Settings.Global.putInt(resolver, "setting_theater_mode_on", theaterMode);
+    }
+
+    /** The off-body detector tells its listeners whether the watch is on the wrist (1) or off (0). */
+    public static void wrist(boolean worn) {
+        SensorManager manager = sensorManager();
+        Sensor sensor = manager.getDefaultSensor(BODY_SENSOR, true);
+        shadowOf(manager).sendSensorEventToListeners(
+                new SensorEvent(sensor, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, System.nanoTime(),
+                        new float[] {worn ? 1 : 0}), sensor);
+    }
+
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 }

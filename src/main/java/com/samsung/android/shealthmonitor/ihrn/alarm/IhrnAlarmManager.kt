@@ -41,8 +41,8 @@ object IhrnAlarmManager : IhrnAlarmController {
 
     override fun isSet(alarm: IhrnAlarm): Boolean {
         // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so null means not
-        // set.
-        return createPendingIntent(alarm, PendingIntent.FLAG_NO_CREATE) != null
+        // set. FLAG_ONE_SHOT is part of a PendingIntent's identity, so it is asked for as set.
+        return createPendingIntent(alarm, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_ONE_SHOT) != null
     }
 
     /**

@@ -60,7 +60,7 @@ object IhrnService: ServiceModule {
                     if (success) {
                         ConnectionManager.getInstance().requestConnection(
                             ConnectionManager.CONNECTION_TYPE.IHRN,
-                            object : ConnectionManager.ConnectionResultListener {
+                            object : ConnectionManager.ConnectionResultListener() {
                                 override fun onComplete(success: Boolean) {
                                     LOG.i(TAG, "onComplete($success)")
 
@@ -121,7 +121,7 @@ object IhrnService: ServiceModule {
 
 
     fun isScheduled(): Boolean {
-        return scheduler.isScheduled()
+        return scheduler.isScheduled
     }
 
     fun isSupport(): Boolean {

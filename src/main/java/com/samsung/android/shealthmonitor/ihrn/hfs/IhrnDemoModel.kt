@@ -54,8 +54,8 @@ class IhrnDemoModel {
                 ppgRawArray[index].accx = ppgData.acc.x
                 ppgRawArray[index].accy = ppgData.acc.y
                 ppgRawArray[index].accz = ppgData.acc.z
-                ppgRawArray[index].ppg = ppgData.ppg
-                ppgRawArray[index].sensorConfig = ppgData.sensorConfig
+                ppgRawArray[index].ppg = ppgData.ppg.toDouble()
+                ppgRawArray[index].sensorConfig = ppgData.sensorConfig.toDouble()
                 ++index
             }
             val ihrnResult = library.feed(ppgRawArray)
@@ -66,7 +66,7 @@ class IhrnDemoModel {
                     // the whole run, so feed() always reports no normal-rhythm history.
                     library.numOfAFibCount += 1
                     val rawData = IhrnCandidateRawData().also {
-                        it.timeWith = tempTimeWith
+                        it.setTimeWith(tempTimeWith)
                         // The candidate window starts one minute before the step's timestamp, e.g.
                         // a step at 12:00:00 starts at 11:59:00.
                         it.startTime = tempTimeWith.utcMilliSec - 60000L
@@ -90,7 +90,7 @@ class IhrnDemoModel {
         }
 
         val alertData = IhrnAlertData().also {
-            it.timeWith = startTimeWith
+            it.setTimeWith(startTimeWith)
         }
         // The latest detection time is taken from the alert record, which is stamped with the
         // run's start time rather than the last step's time.

@@ -9,9 +9,9 @@ class IhrnLibrary {
 
     fun initialize() {
         LOG.i(TAG, "initialize")
-        // The argument is the sample rate passed to the native library. A handle of 0 means
-        // initialize() has not been called yet.
-        ihrnLibHandler = getInitializedIHRNLibPtr(40.0)
+        // The argument is the sample rate passed to the native library: the PPG-IHRN sensor's
+        // 25 Hz (1500 samples a minute). A handle of 0 means initialize() has not been called yet.
+        ihrnLibHandler = getInitializedIHRNLibPtr(25.0)
     }
 
     private fun getResult(res: Int): IhrnResult.Result {

@@ -190,7 +190,7 @@ class IhrnScheduler(
     fun processAlarmEvent(action: String?): Boolean {
         LOG.i(TAG, "action is $action")
         // The receive time is stored before dispatch so that the action it triggers can read it.
-        alarmController.alarmReceiveTime = TimeDataUtil.getLocalTime()
+        alarmController.setAlarmReceiveTime(TimeDataUtil.getLocalTime())
 
         val function = actionMap[action]
         function?.let {

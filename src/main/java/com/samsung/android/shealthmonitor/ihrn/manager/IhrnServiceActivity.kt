@@ -24,7 +24,6 @@ import com.samsung.android.shealthmonitor.ihrn.util.TimeData
 import com.samsung.android.shealthmonitor.ihrn.util.TimeDataUtil
 import com.samsung.android.shealthmonitor.sensor.PublicWearSensorManager
 import com.samsung.android.shealthmonitor.sensor.WearSensorManager
-import com.samsung.android.shealthmonitor.ui.activity.MainActivity
 import com.samsung.android.shealthmonitor.util.LOG
 import com.samsung.android.shealthmonitor.util.Logger
 import kotlinx.coroutines.CompletableJob
@@ -53,7 +52,7 @@ class IhrnServiceActivity : Service(), CoroutineScope, IhrnStateChangeListener {
     override fun onCreate() {
         LOG.i(TAG, "onCreate")
         super.onCreate()
-        val pendingIntent: PendingIntent = Intent(this, MainActivity::class.java).let { notificationIntent ->
+        val pendingIntent: PendingIntent = Intent().setClassName(this, "com.samsung.android.shealthmonitor.ui.activity.MainActivity").let { notificationIntent ->
             PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 

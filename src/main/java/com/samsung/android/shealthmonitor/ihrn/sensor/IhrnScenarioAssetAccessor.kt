@@ -12,7 +12,7 @@ class IhrnScenarioAssetAccessor : IhrnScenarioAccessor {
     }
 
     override fun get() : ArrayList<InputStream> {
-        val context = ContextHolder.context
+        val context = ContextHolder.getContext()
 
         val assetManager = context.assets
         val path = createScenarioPath()

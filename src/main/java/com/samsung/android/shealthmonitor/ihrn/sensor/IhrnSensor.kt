@@ -10,7 +10,6 @@ import com.samsung.android.shealthmonitor.sensor.SensorManager
 import com.samsung.android.shealthmonitor.util.LOG
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.concurrent.timer
 
 class IhrnSensor(private val sensorManager: SensorManager) : IhrnSensorController {
 
@@ -44,7 +43,7 @@ class IhrnSensor(private val sensorManager: SensorManager) : IhrnSensorControlle
 
         // The watchdog fires if no event arrives within 5 s, then every 1 s until cancelled; the
         // first event cancels it for the rest of the session.
-        watchDogTimer = timer(null, false)
+        watchDogTimer = Timer()
         watchDogTimer?.schedule(object: TimerTask() {
             override fun run() {
                 LOG.e(TAG, "watchdog detects sensor stuck")

@@ -1,10 +1,10 @@
 package com.samsung.android.shealthmonitor.ihrn.sensor
 
 interface SensorListener<T> {
-    fun onDataReceived(data : T)
+    fun onDataReceived(data : T?)
     /**
      * Batch form of the single-sample callback, for listeners that receive buffered samples.
      */
-    fun onDataReceived(data: List<T>)
+    fun onDataReceived(data: List<T>?)
     fun onError()
 }

@@ -132,8 +132,8 @@ class IhrnStateReSampling(private val stateMachineController: IhrnStateMachineCo
                     accx = it.acc.x
                     accy = it.acc.y
                     accz = it.acc.z
-                    ppg = it.ppg
-                    sensorConfig = it.sensorConfig
+                    ppg = it.ppg.toDouble()
+                    sensorConfig = it.sensorConfig.toDouble()
                 }
             }
 

@@ -46,7 +46,7 @@ class IhrnStateRegularSampling(private val stateMachineController: IhrnStateMach
 
     val powerLock = PowerLock()
 
-    private val wearStatusSensorListener = object : BodyOffSensorListener {
+    private val wearStatusSensorListener: BodyOffSensorListener = object : BodyOffSensorListener {
         override fun onWearOn() {
             log("wear on. start ppg sensor")
             ihrnSensorController.registerListener(ihrnSensorListener)
@@ -83,7 +83,7 @@ class IhrnStateRegularSampling(private val stateMachineController: IhrnStateMach
             }
         }
 
-        override fun onDataReceived(sensorDataList: MutableList<IhrnSensorData>?) {
+        override fun onDataReceived(sensorDataList: List<IhrnSensorData>?) {
             log("batch mode called, ${sensorDataList?.size ?: "sensor data list is null"}")
             IhrnSharedPreference().latestWorkingTime = TimeDataUtil.getLocalTime()
             val sensorData = sensorDataList?.first()
@@ -130,8 +130,8 @@ class IhrnStateRegularSampling(private val stateMachineController: IhrnStateMach
                     accx = sensorData.acc.x
                     accy = sensorData.acc.y
                     accz = sensorData.acc.z
-                    ppg = sensorData.ppg
-                    sensorConfig = sensorData.sensorConfig
+                    ppg = sensorData.ppg.toDouble()
+                    sensorConfig = sensorData.sensorConfig.toDouble()
                 }
             }
 
@@ -155,7 +155,7 @@ class IhrnStateRegularSampling(private val stateMachineController: IhrnStateMach
         }
     }
 
-    private suspend fun process(sensorDataList: MutableList<IhrnSensorData>?) {
+    private suspend fun process(sensorDataList: List<IhrnSensorData>?) {
         val ihrnResult = ihrnLibrary.feed(ppgRawArray)
         log("process ${ihrnResult.result.value}")
 
@@ -332,7 +332,7 @@ class IhrnStateRegularSampling(private val stateMachineController: IhrnStateMach
         // the re-sampling state; otherwise stop and wait for the next regular sample.
         if (diffSec <= 0) {
             log("time to close Re sampling")
-            if (wearStatusSensorController.isWearOn) {
+            if (wearStatusSensorController.isWearOn()) {
                 log("wear on. just change it to re-sampling")
                 wearStatusSensorController.unregister(wearStatusSensorListener)
                 ihrnSensorController.unregisterListener(ihrnSensorListener)

@@ -144,7 +144,7 @@ object IhrnSyncManager: SyncClient(), CoroutineScope {
                     val encryptedMessage = wsmManager.encrypt(message)
                     if (encryptedMessage != null) {
                         val syncJob = SyncJob(encryptedMessage, syncId = syncId)
-                        val channel = ChannelManager.getChannel(getConnectionType())
+                        val channel = ChannelManager.getChannel(connectionType)
                         channel.open()
                         channel.send(syncJob.buffer)
                         channel.close()
@@ -167,7 +167,7 @@ object IhrnSyncManager: SyncClient(), CoroutineScope {
                             // encryption returns null, the alert is neither sent nor recorded, and
                             // it stays stored for a later sync.
                             syncJobMap[syncJob.syncId] = dataUUID
-                            val channel = ChannelManager.getChannel(getConnectionType())
+                            val channel = ChannelManager.getChannel(connectionType)
                             channel.open()
                             channel.send(syncJob.buffer)
                             channel.close()

@@ -57,7 +57,7 @@ public class IhrnSharedPreference extends SharedPreference {
     }
 
     public int getSensorEmulatorScenarioNumber() {
-        return getInternal(KEY_SENSOR_EMULATOR_SCENARIO_NUMBER, 0);
+        return getInternal(KEY_SENSOR_EMULATOR_SCENARIO_NUMBER, 1);
     }
 
     public void setSensorEmulatorScenarioNumber(int number) {

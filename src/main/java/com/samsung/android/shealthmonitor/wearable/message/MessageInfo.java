@@ -149,6 +149,10 @@ public class MessageInfo {
         mReceiver = receiver;
     }
 
+    public String getSender() {
+        return mSender;
+    }
+
     public void setSender(String sender) {
         mSender = sender;
     }

@@ -5,7 +5,8 @@
    BP (28) one green PPG sample every 10 ms, PPG for irregular rhythm (37) 25 Hz green PPG with the accelerometer,
    one sample at a time or, after a MAX batch mode attribute, in batches of 250. It has no optional features and
    plays no simulator scenarios. The ECG and HR event classes and their parameters are the app's own, so they are
-   found by name. */
+   found by name. A wearer can also be irregular: the beat intervals then vary around the mean in a repeating
+   cycle of eight (from 0.65 to 1.3 times the mean), which the ECG and PPG signals follow. */
 package com.samsung.android.hardware.sensormanager;
 
 import android.os.Bundle;
@@ -28,14 +29,38 @@ public class SemSensorManager {
     private static final int PPG_IHRN = 37;
     private static final int BATCH_SIZE = 250;
 
+    /** Beat intervals of an irregular wearer as factors of the mean; they sum to 8, so the mean holds. */
+    private static final double[] IRREGULAR = {1.0, 0.7, 1.3, 0.8, 1.25, 0.65, 1.15, 1.15};
+
     private final double mBeatSeconds;
+    private final boolean mIrregular;
     private final Timer mTimer = new Timer("sem_sensor", true);
     private final Map<Integer, Set<SemSensorListener>> mListeners = new ConcurrentHashMap<>();
     private final Map<Integer, TimerTask> mTasks = new ConcurrentHashMap<>();
     private volatile boolean mIhrnBatch = false;
 
     public SemSensorManager(int heartRate) {
+        this(heartRate, false);
+    }
+
+    public SemSensorManager(int heartRate, boolean irregular) {
         mBeatSeconds = 60.0 / heartRate;
+        mIrregular = irregular;
+    }
+
+    /** Seconds since the beat that t (seconds) falls in. */
+    private double phase(double t) {
+        if (!mIrregular) {
+            return t % mBeatSeconds;
+        }
+        double p = t % (IRREGULAR.length * mBeatSeconds);
+        for (double factor : IRREGULAR) {
+            if (p < factor * mBeatSeconds) {
+                break;
+            }
+            p -= factor * mBeatSeconds;
+        }
+        return p;
     }
 
     public boolean isAvailable(int type) {
@@ -133,13 +158,13 @@ public class SemSensorManager {
 
     /** Lead I in millivolts: P wave, QRS and T wave of the beat that t (seconds) falls in. */
     private double ecg(double t) {
-        double phase = t % mBeatSeconds;
+        double phase = phase(t);
         return 0.15 * wave(phase, 0.08, 0.02) + wave(phase, 0.2, 0.01) + 0.3 * wave(phase, 0.45, 0.04);
     }
 
     /** Green PPG in ADC counts: a pulse 0.15 s after each beat with a smaller reflected wave. */
     private long ppg(double t) {
-        double phase = t % mBeatSeconds;
+        double phase = phase(t);
         return 200000 + Math.round(20000 * (wave(phase, 0.15, 0.06) + 0.4 * wave(phase, 0.4, 0.08)));
     }
 

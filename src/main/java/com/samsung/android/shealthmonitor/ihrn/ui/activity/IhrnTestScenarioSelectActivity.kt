@@ -46,7 +46,7 @@ class IhrnTestScenarioSelectActivity : Activity(), CoroutineScope {
     }
 
     class CustomScrollingLayoutCallback : WearableLinearLayoutManager.LayoutCallback() {
-        companion object
+        companion object {}
 
         override fun onLayoutFinished(child: View, parent: RecyclerView) {
             // Child center relative to the parent height, 0 at the top edge and 1 at the bottom.
@@ -108,7 +108,7 @@ class IhrnTestScenarioSelectActivity : Activity(), CoroutineScope {
         binding.saveBtn.setOnClickListener {
             val preference = IhrnSharedPreference()
 
-            val selectedScenarioNum = (binding.recyclerView.adapter as IhrnTestScenarioSelectMenuAdapter).selectedScenarioNum
+            val selectedScenarioNum = (binding.recyclerView.adapter as IhrnTestScenarioSelectMenuAdapter).getSelectedScenarioNum()
             // Emulator state is reset only when the selection changed; otherwise the screen just
             // closes.
             if (preference.sensorEmulatorScenarioNumber != selectedScenarioNum) {

@@ -1,0 +1,356 @@
+package com.samsung.android.shealthmonitor.ihrn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.shealthmonitor.helper.ContextHolder;
+import com.samsung.android.shealthmonitor.host.WatchHost;
+import com.samsung.android.shealthmonitor.ihrn.alarm.IhrnAlarmManager;
+import com.samsung.android.shealthmonitor.ihrn.control.IhrnService;
+import com.samsung.android.shealthmonitor.ihrn.data.IhrnAlertData;
+import com.samsung.android.shealthmonitor.ihrn.data.IhrnCandidateRawData;
+import com.samsung.android.shealthmonitor.ihrn.data.IhrnDataType;
+import com.samsung.android.shealthmonitor.ihrn.data.IhrnRawData;
+import com.samsung.android.shealthmonitor.ihrn.manager.IhrnServiceActivity;
+import com.samsung.android.shealthmonitor.ihrn.room.DataRoomIhrnManager;
+import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnAlertActivity;
+import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnAlertDetailActivity;
+import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnTestScenarioSelectActivity;
+import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnTestSettingActivity;
+import com.samsung.android.shealthmonitor.ihrn.util.IhrnSharedPreference;
+import com.samsung.android.shealthmonitor.sensor.WearSensorManager;
+import com.samsung.android.shealthmonitor.wearable.manager.ConnectionManager;
+import com.samsung.android.shealthmonitor.wearable.message.MessageInfo;
+import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.zip.InflaterInputStream;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Irregular rhythm checks (issue 12, jobs E1-E6), each from the entry the host uses: the phone's /993 messages,
+ * the alarm the app scheduled, the service's start command, the debug settings screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IhrnJobsTest {
+    private static final String PHONE = "phone-node";
+    private static final Map<String, String> SAMSUNG_PHONE = Collections.singletonMap("vendor", "Samsung");
+    private static final DataRoomIhrnManager DATA = DataRoomIhrnManager.INSTANCE;
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ContextHolder.setContext(app);
+    }
+
+    /** The watch as the host sets it up; the app's singletons from an earlier test reach this test's services. */
+    private void watch(boolean irregularWearer, int zenMode) throws Exception {
+        if (irregularWearer) {
+            WatchHost.installIrregular(60, SAMSUNG_PHONE);
+        } else {
+            WatchHost.install(60, SAMSUNG_PHONE);
+        }
+        WatchHost.bodySensor(zenMode, 0, 0);
+        setStatic(IhrnAlarmManager.class, "mAlarmManager", app.getSystemService(Context.ALARM_SERVICE));
+        setStatic(WearSensorManager.class, "wearSensorManager", app.getSystemService("sem_sensor"));
+        io(() -> {
+            DATA.reset();
+            return null;
+        });
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static <T> T io(Callable<T> call) throws Exception {
+        T[] result = newArray();
+        Exception[] error = new Exception[1];
+        Thread thread = new Thread(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Exception e) {
+                error[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (error[0] != null) {
+            throw error[0];
+        }
+        return result[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T[] newArray() {
+        return (T[]) new Object[1];
+    }
+
+    /** Runs a suspend call of DataRoomIhrnManager to its end off the main thread. */
+    private static <T> T suspend(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
+        return io(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
+    }
+
+    /**
+     * The phone's app connected, its WSM session open and the module's peerConnected done. The module start isn't
+     * built yet, and nothing in the build calls ConnectionManager.initialize, which the sync's connection check needs.
+     */
+    private static void phone() {
+        ConnectionManager.getInstance().initialize();
+        WatchHost.connectPhone(PHONE, "capability_ihrn");
+        WatchHost.openSession();
+        IhrnService.INSTANCE.peerConnected();
+    }
+
+    /** What the phone's app sends on /993: a request (or a response) of action with data. */
+    private static String phoneMessage(boolean request, String action, JSONObject data) {
+        MessageInfo info = new MessageInfo();
+        info.setSender("com.samsung.mobile.app.health.samd.ihrn.common");
+        info.setReceiver("com.samsung.wearable.app.health.samd.ihrn.common");
+        info.setType("MESSAGE");
+        info.setMessage(request ? "REQUEST" : "RESPONSE");
+        info.setWearableMessage(new WearableMessage(request ? "request" : "response", action, data));
+        return info.toString();
+    }
+
+    /** The last message the app sent the phone on /993, as its wearable message (type, action, result, data). */
+    private static JSONObject lastReply() throws Exception {
+        List<String> sent = WatchHost.phoneReceived("/993");
+        return new JSONObject(new MessageInfo(sent.get(sent.size() - 1)).getWearableMessage().getMessage());
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until check holds, for at most seconds. */
+    private static void waitFor(int seconds, Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!check.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
+    private Intent nextStartedActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void e1PhoneEnablesAndDisablesTheCheck() throws Exception {
+        watch(false, 0);
+        phone();
+
+        WatchHost.phoneSends("/993", phoneMessage(true, "enable_ihrn", new JSONObject()));
+
+        assertEquals("enable", new IhrnSharedPreference().getOnOffStatus());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals("ALARM_NAME_10MIN", shadowOf(alarm.operation).getSavedIntent().getAction());
+        JSONObject reply = lastReply();
+        assertEquals("response", reply.getString("type"));
+        assertEquals("enable_ihrn", reply.getString("action"));
+        assertEquals("success", reply.getString("result"));
+
+        WatchHost.phoneSends("/993", phoneMessage(true, "disable_ihrn", new JSONObject()));
+
+        assertEquals("disable", new IhrnSharedPreference().getOnOffStatus());
+        assertNull(alarms().peekNextScheduledAlarm());
+        assertEquals("disable_ihrn", lastReply().getString("action"));
+        assertEquals("success", lastReply().getString("result"));
+    }
+
+    /** E2 up to the library's verdict: the scheduled alarm fires, the service samples a minute of PPG. */
+    private void periodicCheck(boolean irregularWearer) throws Exception {
+        watch(irregularWearer, 0);
+        // An alert 40 days old, then four irregular windows earlier today: one more makes the five that notify.
+        long now = System.currentTimeMillis();
+        IhrnAlertData expired = new IhrnAlertData(now - 40 * 86_400_000L, 0);
+        suspend((scope, c) -> DATA.insertIHRNData(expired, c));
+        for (int i = 1; i <= 4; i++) {
+            IhrnCandidateRawData earlier = new IhrnCandidateRawData(now - i * 600_000L, 0);
+            suspend((scope, c) -> DATA.insert(earlier, c));
+        }
+        new IhrnSharedPreference().setOnOffStatus("enable");
+        IhrnService.INSTANCE.run();
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
+        alarms().fireAlarm(alarm);
+        idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(IhrnServiceActivity.class.getName(), start.getComponent().getClassName());
+        IhrnServiceActivity service = Robolectric.buildService(IhrnServiceActivity.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        WatchHost.wrist(true);
+
+        // A minute of 25 Hz samples, then the library and the stop state's purge.
+        waitFor(90, () -> shadowOf(service).isStoppedBySelf());
+        List<String> alerts = suspend((scope, c) -> DATA.getDataUUIDs(c));
+        assertFalse(alerts.contains(expired.getUuid()));
+        assertEquals(irregularWearer ? 1 : 0, alerts.size());
+        List<IhrnCandidateRawData> candidates = suspend((scope, c) -> DATA.selectAllIhrnCandidateRawData(c));
+        if (irregularWearer) {
+            // The alert took the five irregular windows along; this one's heart rates come at the sensor's 25 Hz:
+            // the wearer's beats are 0.65 to 1.3 s apart (46 to 92 a minute).
+            List<IhrnRawData> raw = suspend((scope, c) -> DATA.selectByIhrnAlertUuid(alerts.get(0), c));
+            assertEquals(5, raw.size());
+            assertTrue(candidates.isEmpty());
+            IhrnRawData latest = raw.get(0);
+            for (IhrnRawData window : raw) {
+                latest = window.getCreateTime() > latest.getCreateTime() ? window : latest;
+            }
+            ByteBuffer rates = ByteBuffer.wrap(latest.getTachogramData().getHrArray());
+            assertTrue(rates.remaining() > 0);
+            while (rates.hasRemaining()) {
+                int rate = rates.getInt();
+                assertTrue("rate " + rate, rate >= 40 && rate <= 100);
+            }
+        } else {
+            assertEquals(5, candidates.size());
+            IhrnCandidateRawData latest = candidates.get(0);
+            for (IhrnCandidateRawData candidate : candidates) {
+                latest = candidate.getCreateTime() > latest.getCreateTime() ? candidate : latest;
+            }
+            assertEquals(IhrnDataType.NEGATIVE, latest.getType());
+        }
+        assertTrue(alarms().peekNextScheduledAlarm().triggerAtTime > now);
+    }
+
+    @Test
+    public void e2RegularWearerIsCheckedWithoutAlert() throws Exception {
+        periodicCheck(false);
+
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void e2e3IrregularWearerIsAlerted() throws Exception {
+        periodicCheck(true);
+
+        Intent alert = nextStartedActivity();
+        assertEquals(IhrnAlertActivity.class.getName(), alert.getComponent().getClassName());
+        ActivityController<IhrnAlertActivity> screen = Robolectric.buildActivity(IhrnAlertActivity.class, alert).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent detail = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(IhrnAlertDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
+        IhrnAlertDetailActivity details = Robolectric.buildActivity(IhrnAlertDetailActivity.class, detail).setup().get();
+        TextView time = details.findViewById(R.id.ihrn_alert_time);
+        assertFalse(time.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void e4e5PhoneCommandsDemoAlertAndSync() throws Exception {
+        watch(false, 0);
+        phone();
+
+        WatchHost.phoneSends("/993", phoneMessage(true, "information", new JSONObject()));
+        JSONObject information = lastReply().getJSONObject("data");
+        assertEquals("disable", information.getString("working_state"));
+        assertEquals(1, information.getJSONArray("metadata").length());
+        WatchHost.phoneSends("/993", phoneMessage(true, "latest_working_time", new JSONObject()));
+        assertTrue(lastReply().getJSONObject("data").has("utc"));
+        // A connection request is answered with the watch's information, as a request of its own.
+        WatchHost.phoneSends("/993", phoneMessage(true, "connection", new JSONObject()));
+        assertEquals("request", lastReply().getString("type"));
+        assertEquals("information", lastReply().getString("action"));
+
+        WatchHost.phoneSends("/993", phoneMessage(true, "create_alert", new JSONObject()));
+        assertEquals("success", lastReply().getString("result"));
+        waitFor(30, () -> !WatchHost.channelBytes("/993d").isEmpty());
+        // Scenario 1's five irregular windows became the alert's raw data; the alert shows and went to the phone.
+        List<String> alerts = suspend((scope, c) -> DATA.getDataUUIDs(c));
+        assertEquals(1, alerts.size());
+        assertEquals(5, this.<List<IhrnRawData>>suspend((scope, c) -> DATA.selectByIhrnAlertUuid(alerts.get(0), c)).size());
+        assertEquals(IhrnAlertActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        // The sync message as the phone reads it: zlib-compressed JSON.
+        String synced = new String(new InflaterInputStream(new ByteArrayInputStream(WatchHost.channelBytes("/993d").get(0)))
+                .readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(synced, synced.contains("com.samsung.health.ihrn.alert") && synced.contains(alerts.get(0)));
+
+        // The phone's information response without reset asks for another sync.
+        WatchHost.phoneSends("/993", phoneMessage(false, "information", new JSONObject().put("reset", false)));
+        waitFor(30, () -> WatchHost.channelBytes("/993d").size() > 1);
+    }
+
+    @Test
+    public void e3DoNotDisturbBlocksTheDemoAlertScreen() throws Exception {
+        watch(false, 1);
+        phone();
+
+        WatchHost.phoneSends("/993", phoneMessage(true, "create_alert", new JSONObject()));
+        waitFor(30, () -> !WatchHost.channelBytes("/993d").isEmpty());
+
+        assertEquals(1, this.<List<String>>suspend((scope, c) -> DATA.getDataUUIDs(c)).size());
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void e6TestSettingsChooseTheScenario() throws Exception {
+        watch(false, 0);
+        IhrnTestSettingActivity settings = Robolectric.buildActivity(IhrnTestSettingActivity.class).setup().get();
+        settings.findViewById(R.id.test_switch).performClick();
+        assertTrue(new IhrnSharedPreference().getIsSensorEmulatorEnabled());
+        settings.findViewById(R.id.menuLayout).performClick();
+        Intent select = shadowOf(settings).getNextStartedActivity();
+        assertEquals(IhrnTestScenarioSelectActivity.class.getName(), select.getComponent().getClassName());
+
+        IhrnTestScenarioSelectActivity screen = Robolectric.buildActivity(IhrnTestScenarioSelectActivity.class, select).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // The second row, as the list binds it, is ticked.
+        RecyclerView.ViewHolder second = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(second, 1);
+        second.itemView.findViewById(R.id.test_checkbox).performClick();
+        screen.findViewById(R.id.saveBtn).performClick();
+        waitFor(10, screen::isFinishing);
+
+        assertEquals(2, new IhrnSharedPreference().getSensorEmulatorScenarioNumber());
+        assertEquals(0, new IhrnSharedPreference().getIhrnTestSeq());
+    }
+}
