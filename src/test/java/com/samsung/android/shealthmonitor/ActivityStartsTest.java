@@ -88,6 +88,7 @@ public class ActivityStartsTest {
         opens("ecg.ui.activity.SHealthMonitorEcgWristGuideActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorMainActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorLabelActivity", intent -> { });
+        opens("home.ui.activity.SHealthMonitorSetupActivity", intent -> intent.putExtra("new_device", true));
         opens("home.ui.activity.SHealthMonitorTermsAndConditionActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnNotEnoughStorageActivity", intent -> { });
         opens("ui.activity.ErrorActivity", intent -> intent.putExtra("intent_error_type", 1));
