@@ -50,6 +50,7 @@ public final class WatchHost {
     /** The path of the channel the phone opens to set up the WSM session. */
     public static final String WSM_PATH = "/wsm";
     private static final String CHANNEL_OPENED = "com.sec.android.wsm.transport.WEAR.channelOpened";
+    private static final String HEALTH_MONITOR_RECEIVER = "com.samsung.android.shealthmonitor.receiver.HealthMonitorReceiver";
     private static final String PHONE_ADDRESS = "00:11:22:33:44:55";
 
     private WatchHost() {
@@ -81,6 +82,13 @@ public final class WatchHost {
         bluetoothPhone(false, BluetoothDevice.ACTION_ACL_DISCONNECTED);
     }
 
+    /** The watch's Bluetooth is switched on or off: the adapter's state and its STATE_CHANGED broadcast. */
+    public static void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        settle(() -> RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)));
+    }
+
     /** The phone's Bluetooth link to the watch: the bonded smartphone, connected or not, and the ACL broadcast. */
     private static void bluetoothPhone(boolean connected, String action) {
         BluetoothDevice phone = ShadowBluetoothDevice.newInstance(PHONE_ADDRESS);
@@ -99,9 +107,9 @@ public final class WatchHost {
         settle(() -> {
             PairedPhone.openChannel(WSM_PATH);
             idle();
-            // HealthMonitorReceiver isn't in the build yet: hand on what its channel-opened branch hands on.
+            // While HealthMonitorReceiver isn't in the build, hand on what its channel-opened branch hands on.
             List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-            for (int i = sent.size() - 1; i >= 0; i--) {
+            for (int i = sent.size() - 1; i >= 0 && !built(HEALTH_MONITOR_RECEIVER); i--) {
                 if (CHANNEL_OPENED.equals(sent.get(i).getAction())) {
                     WsmManager.getInstance().process(sent.get(i));
                     break;
@@ -186,6 +194,15 @@ public final class WatchHost {
                     more = true;
                 }
             }
+        }
+    }
+
+    private static boolean built(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
