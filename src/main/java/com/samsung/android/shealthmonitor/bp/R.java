@@ -1136,6 +1136,8 @@ public final class R {
         public static final int shealth_monitor_bp_ensure_higher_calibration_accuracy = 2131755539;
         public static final int shealth_monitor_bp_ensure_higher_calibration_accuracy_us = 2131755540;
         public static final int shealth_monitor_bp_ble_cant_pair = 2131755572;
+        public static final int shealth_monitor_bp_noti_recalibrate_soon = 0x7f100400;
+        public static final int shealth_monitor_bp_noti_calibration_expires_today = 0x7f100401;
     }
 
     public static final class color {

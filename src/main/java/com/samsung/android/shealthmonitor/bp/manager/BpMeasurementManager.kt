@@ -255,7 +255,7 @@ object BpMeasurementManager {
         LOG.d0(TAG, " [saveResult] result: " + result.result + " hr: " + result.hr)
         val feature = Gson().toJson(result.feat)
         LOG.d0(TAG, " [saveResult] feat: " + feature)
-        val calibrationConfigData = CalibrationConfig(System.currentTimeMillis(), result.hr, feature)
+        val calibrationConfigData = CalibrationConfig(System.currentTimeMillis(), result.hr.toInt(), feature)
         val dbResult = DataRoomBpManager.getInstance().insertCalibrationConfigData(calibrationConfigData)
         if (dbResult > 0) {
             try {
@@ -275,7 +275,7 @@ object BpMeasurementManager {
     private fun saveBpMeasureData(result: BpLibrary.EstimateResult) {
         val calUuid = checkCalUuid()
         LOG.d0(TAG," [saveBpMeasureData] cal Uuid : $calUuid")
-        val bpData = BloodPressureData(System.currentTimeMillis(),result.bp[0].toInt(),result.bp[1].toInt(),result.hr,calUuid)
+        val bpData = BloodPressureData(System.currentTimeMillis(),result.bp[0].toInt(),result.bp[1].toInt(),result.hr.toInt(),calUuid)
 
         val dbResult = DataRoomBpManager.getInstance().insertBpData(bpData)
         if(dbResult > 0) {
@@ -450,9 +450,9 @@ object BpMeasurementManager {
         val result = mBpLibrary.averageMergeCal(bpCal, featCal)
         if (result.result == 0.toShort()) {
             val data = BpCalibrationData()
-            data.refSystolic = result.bpCal[0]
-            data.refDiastolic = result.bpCal[1]
-            data.numOfMergeData = result.bpCal[2]
+            data.refSystolic = result.bpCal[0].toInt()
+            data.refDiastolic = result.bpCal[1].toInt()
+            data.numOfMergeData = result.bpCal[2].toInt()
             data.features = Gson().toJson(result.featCal)
             data.calUuid = calUuid
             // A merged reference outside 70–180 systolic or 40–120 diastolic is rejected and null

@@ -160,7 +160,7 @@ object BpSyncManager : SyncClient(), CoroutineScope {
             // The start time is taken once the connection is available, before the data is read,
             // so it also becomes the next lower bound.
             syncStartTime = System.currentTimeMillis()
-            var requestMessage : JSONObject
+            var requestMessage : ByteArray?
             var encryptedBuffer : ByteArray?
 
             syncJob = launch {
@@ -174,7 +174,7 @@ object BpSyncManager : SyncClient(), CoroutineScope {
                     syncJobList.add(job)
                     // The job is queued before sending, so an acknowledgement that arrives quickly
                     // can still find it.
-                    ChannelManager.getChannel(getConnectionType()).run {
+                    ChannelManager.getChannel(connectionType).run {
                         open()
                         send(job.buffer)
                         close()
