@@ -2,6 +2,7 @@ package com.samsung.android.shealthmonitor.ecg.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,15 +125,20 @@ public class EcgPhoneTest {
 
         // The phone's answer to the information request (no reset) asks for a sync.
         phoneSends("RESPONSE", new WearableMessage("response", "information", "", new JSONObject()));
+        // The record's frame (a sync asked for before, e.g. by an earlier save, may send another one).
+        JSONObject request = null;
         long end = System.currentTimeMillis() + 10_000;
-        List<byte[]> frames;
-        while ((frames = WatchHost.channelBytes("/992d")).isEmpty() && System.currentTimeMillis() < end) {
+        while (request == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);
+            for (byte[] frame : WatchHost.channelBytes("/992d")) {
+                JSONObject sent = new JSONObject(new String(DataUtil.decompress(frame), StandardCharsets.UTF_8));
+                JSONArray data = sent.getJSONArray("data");
+                if (data.length() == 1 && record.getUuid().equals(data.getJSONObject(0).getString("datauuid"))) {
+                    request = sent;
+                }
+            }
         }
-        assertEquals(1, frames.size());
-        JSONObject request = new JSONObject(new String(DataUtil.decompress(frames.get(0)), StandardCharsets.UTF_8));
-        JSONArray data = request.getJSONArray("data");
-        assertEquals(record.getUuid(), data.getJSONObject(0).getString("datauuid"));
+        assertNotNull(request);
 
         // The phone reports the sync of that request complete: the record is deleted and the result answered.
         JSONObject completed = new JSONObject().put("message_info", new JSONObject().put("type", "RESPONSE")
