@@ -77,6 +77,12 @@ public class ActivityStartsTest {
         opens("bp.ui.activity.SHealthMonitorBPISOLabelActivity", ActivityStartsTest::taiwan);
         ends("bp.ui.activity.SHealthMonitorDeepLinkActivity",
                 intent -> intent.putExtra("parameter", "shealthmonitor://main?target=none"));
+        opens("ecg.ui.activity.EcgMainActivity", intent -> { });
+        opens("ecg.ui.activity.EcgReadyActivity", intent -> { });
+        opens("ecg.ui.activity.EcgMeasureActivity", intent -> { });
+        // Opened with no measurement behind it, the result screen closes.
+        ends("ecg.ui.activity.EcgResultActivity", intent -> ReflectionHelpers.setStaticField(
+                com.samsung.android.shealthmonitor.ecg.manager.EcgMeasurementManager.class, "mCardioGramData", null));
         opens("ecg.ui.activity.SHealthMonitorECGISOLabelActivity", ActivityStartsTest::taiwan);
         opens("ecg.ui.activity.SHealthMonitorEcgHowToUseActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgHowToUsePossibleResultActivity", intent -> { });
