@@ -60,7 +60,7 @@ public final class WatchHost {
      * Installs the sensor service as getSystemService("sem_sensor") of the application and its activities and
      * services, playing a wearer whose heart beats heartRate times a minute; the "AndroidKeyStore" security
      * provider; and the companion-info provider answering for the paired phone described by phone (keys as
-     * CompanionInfo reads them: vendor, model_number, …).
+     * CompanionInfo reads them: vendor, model_number, …); the watch has 4 GB of free storage.
      */
     public static void install(int heartRate, Map<String, String> phone) {
         ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
@@ -68,6 +68,7 @@ public final class WatchHost {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         Robolectric.setupContentProvider(CompanionInfoProvider.class, COMPANION_AUTHORITY).pair(phone);
+        freeStorage(8L << 30);
     }
 
     /** The paired phone's node is connected over Bluetooth and advertises these capabilities; listeners are told. */
@@ -209,6 +210,18 @@ public final class WatchHost {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The wearer's finger on the watch's key as the ECG sensor reports it: 0 resting, 5 unstable, other values lifted. */
+    public static void ecgLead(int status) {
+        SemSensorManager.setEcgLead(status);
+    }
+
+    /** The watch's data partition (the app's storage checks read it with StatFs): twice this many bytes, half free. */
+    public static void freeStorage(long bytes) {
+        int blocks = (int) (bytes / org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 2 * blocks, blocks, blocks);
+    }
+
     /** The watch's off-body detector (sensor type 69659, wake-up), as the device's SensorManager lists it. */
     public static final int BODY_SENSOR = 69659;
 
