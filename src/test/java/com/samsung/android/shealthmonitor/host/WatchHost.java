@@ -60,7 +60,7 @@ public final class WatchHost {
      * Installs the sensor service as getSystemService("sem_sensor") of the application and its activities and
      * services, playing a wearer whose heart beats heartRate times a minute; the "AndroidKeyStore" security
      * provider; and the companion-info provider answering for the paired phone described by phone (keys as
-     * CompanionInfo reads them: vendor, model_number, …); the watch has 4 GB of free storage.
+     * CompanionInfo reads them: vendor, model_number, …); the watch has 8 GB of free storage.
      */
     public static void install(int heartRate, Map<String, String> phone) {
         ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
