@@ -77,6 +77,12 @@ public class ActivityStartsTest {
         opens("bp.ui.activity.SHealthMonitorBPISOLabelActivity", ActivityStartsTest::taiwan);
         ends("bp.ui.activity.SHealthMonitorDeepLinkActivity",
                 intent -> intent.putExtra("parameter", "shealthmonitor://main?target=none"));
+        opens("ecg.ui.activity.EcgMainActivity", intent -> { });
+        opens("ecg.ui.activity.EcgReadyActivity", intent -> { });
+        opens("ecg.ui.activity.EcgMeasureActivity", intent -> { });
+        // Opened with no measurement behind it, the result screen closes.
+        ends("ecg.ui.activity.EcgResultActivity", intent -> ReflectionHelpers.setStaticField(
+                com.samsung.android.shealthmonitor.ecg.manager.EcgMeasurementManager.class, "mCardioGramData", null));
         opens("ecg.ui.activity.SHealthMonitorECGISOLabelActivity", ActivityStartsTest::taiwan);
         opens("ecg.ui.activity.SHealthMonitorECGLabelActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgHistoryActivity", intent -> { });
@@ -91,8 +97,13 @@ public class ActivityStartsTest {
         opens("ecg.ui.activity.SHealthMonitorEcgWristGuideActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorMainActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorLabelActivity", intent -> { });
+        opens("home.ui.activity.SHealthMonitorSetupActivity", intent -> intent.putExtra("new_device", true));
         opens("home.ui.activity.SHealthMonitorTermsAndConditionActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnNotEnoughStorageActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnAlertActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnAlertDetailActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnTestSettingActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnTestScenarioSelectActivity", intent -> { });
         opens("ui.activity.ErrorActivity", intent -> intent.putExtra("intent_error_type", 1));
         ends("ui.activity.ErrorActivity#unknown type", intent -> intent.putExtra("intent_error_type", -1));
         opens("ui.activity.BtErrorActivity", intent -> { });

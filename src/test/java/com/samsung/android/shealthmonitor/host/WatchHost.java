@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.samsung.android.hardware.sensormanager.SemSensorManager;
 import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
@@ -16,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -53,7 +60,7 @@ public final class WatchHost {
      * Installs the sensor service as getSystemService("sem_sensor") of the application and its activities and
      * services, playing a wearer whose heart beats heartRate times a minute; the "AndroidKeyStore" security
      * provider; and the companion-info provider answering for the paired phone described by phone (keys as
-     * CompanionInfo reads them: vendor, model_number, …).
+     * CompanionInfo reads them: vendor, model_number, …); the watch has 8 GB of free storage.
      */
     public static void install(int heartRate, Map<String, String> phone) {
         ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
@@ -61,6 +68,7 @@ public final class WatchHost {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         Robolectric.setupContentProvider(CompanionInfoProvider.class, COMPANION_AUTHORITY).pair(phone);
+        freeStorage(8L << 30);
     }
 
     /** The paired phone's node is connected over Bluetooth and advertises these capabilities; listeners are told. */
@@ -212,5 +220,42 @@ public final class WatchHost {
     public static void freeStorage(long bytes) {
         int blocks = (int) (bytes / org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 2 * blocks, blocks, blocks);
+    }
+
+    /** The watch's off-body detector (sensor type 69659, wake-up), as the device's SensorManager lists it. */
+    public static final int BODY_SENSOR = 69659;
+
+    /** As install, but the wearer's heart beats irregularly around heartRate (the sensor stand-in's irregular cycle). */
+    public static void installIrregular(int heartRate, Map<String, String> phone) {
+        install(heartRate, phone);
+        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        context.setSystemService("sem_sensor", new SemSensorManager(heartRate, true));
+    }
+
+    /**
+     * The off-body detector joins the watch's SensorManager; the watch's quiet modes (do not disturb, bedtime,
+     * theater) are set as given (0 is off).
+     */
+    public static void bodySensor(int zenMode, int bedtimeMode, int theaterMode) {
+        Sensor sensor = ShadowSensor.newInstance(BODY_SENSOR);
+        shadowOf(sensor).setWakeUpFlag(true);
+        shadowOf(sensorManager()).addSensor(sensor);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Global.putInt(resolver, "zen_mode", zenMode);
+        Settings.Global.putInt(resolver, "setting_bedtime_mode_running_state", bedtimeMode);
+        Settings.Global.putInt(resolver, "setting_theater_mode_on", theaterMode);
+    }
+
+    /** The off-body detector tells its listeners whether the watch is on the wrist (1) or off (0). */
+    public static void wrist(boolean worn) {
+        SensorManager manager = sensorManager();
+        Sensor sensor = manager.getDefaultSensor(BODY_SENSOR, true);
+        shadowOf(manager).sendSensorEventToListeners(
+                new SensorEvent(sensor, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, System.nanoTime(),
+                        new float[] {worn ? 1 : 0}), sensor);
+    }
+
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 }
