@@ -75,6 +75,13 @@ public class ActivityStartsTest {
         opens("bp.ui.activity.BpErrorActivity", intent -> intent.putExtra("bp_error_case", 2).putExtra("bp_is_cal", true));
         opens("bp.ui.activity.BpNotSupportGuideActivity", intent -> { });
         opens("bp.ui.activity.SHealthMonitorBPISOLabelActivity", ActivityStartsTest::taiwan);
+        opens("bp.ui.activity.SHealthMonitorBPLabelActivity", intent -> { });
+        opens("bp.ui.activity.SHealthMonitorHistoryActivity", intent -> { });
+        opens("bp.ui.activity.SHealthMonitorBpHistoryRecalibrate", intent -> { });
+        opens("bp.ui.activity.SHealthMonitorBpHowToUseActivity", intent -> { });
+        opens("bp.ui.activity.SHealthMonitorBpHowToUseDetailActivity", intent -> intent.putExtra("HOW_TO_USE_TYPE", 2));
+        opens("bp.ui.activity.SHealthMonitorBpCalibrateFirstPrerequisiteActivity",
+                intent -> intent.putExtra("BP_CALIBRATE_FIRST_PREREQUISITE_STEP_SCENARIO", 123));
         ends("bp.ui.activity.SHealthMonitorDeepLinkActivity",
                 intent -> intent.putExtra("parameter", "shealthmonitor://main?target=none"));
         opens("ecg.ui.activity.SHealthMonitorECGISOLabelActivity", ActivityStartsTest::taiwan);

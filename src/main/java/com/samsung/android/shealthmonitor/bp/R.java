@@ -469,6 +469,8 @@ public final class R {
         public static final int mHowToUseProfile = 2131427876;
         public static final int mHowtoMeasuring = 2131427880;
         public static final int mIcon = 2131427881;
+        public static final int mCancelButton = 0x7f0b0b00;
+        public static final int mTextButton = 0x7f0b0b01;
         public static final int mImageText = 2131427882;
         public static final int mInstructionForUse = 2131427883;
         public static final int mInstructionProgress = 2131427885;
@@ -756,6 +758,8 @@ public final class R {
         public static final int shealth_monitor_calibration_done_activity = 2131624127;
         public static final int shealth_monitor_how_to_use_bp_activity = 2131624158;
         public static final int shealth_monitor_how_to_use_bp_view = 2131624159;
+        public static final int shealth_monitor_bp_how_to_use_detail_activity = 0x7f0e0b00;
+        public static final int shealth_monitor_bp_top_card_text_btn_layout = 0x7f0e0b01;
         public static final int shealth_monitor_bp_label_tw_activity = 2131624704;
     }
 
@@ -763,7 +767,12 @@ public final class R {
      * Plural IDs are resolved together with a count, so one ID can give different text for 1 and 5.
      * The type byte here is 0x0F: 2131689472 is 0x7F0F0000.
      */
+    public static final class array {
+        public static final int shealth_monitor_bp_share_periods = 0x7f030b00;
+    }
+
     public static final class plurals {
+        public static final int shealth_monitor_bp_recalibrate_within_pd_days = 0x7f0f0b00;
         public static final int bp_tts_diastolic_mercury = 2131689472;
         public static final int bp_tts_pulse_rate = 2131689473;
         public static final int bp_tts_systolic_mercury = 2131689474;
@@ -1017,6 +1026,17 @@ public final class R {
         public static final int seslw_switch_on = 2131755286;
         public static final int settings_button = 2131755287;
         public static final int shealth_monitor_bp_name = 2131755288;
+        public static final int shealth_monitor_bp_how_to_use_profile = 0x7f100b00;
+        public static final int shealth_monitor_bp_how_to_use_profile_body = 0x7f100b01;
+        public static final int shealth_monitor_bp_how_to_use_onboarding = 0x7f100b02;
+        public static final int shealth_monitor_bp_how_to_use_onboarding_body = 0x7f100b03;
+        public static final int shealth_monitor_bp_how_to_use_measuring = 0x7f100b04;
+        public static final int shealth_monitor_bp_how_to_use_measuring_body = 0x7f100b05;
+        public static final int shealth_monitor_bp_how_to_use_results = 0x7f100b06;
+        public static final int shealth_monitor_bp_how_to_use_results_body = 0x7f100b07;
+        public static final int shealth_monitor_bp_intro_card_desc = 0x7f100b08;
+        public static final int shealth_monitor_bp_intro_card_button = 0x7f100b09;
+        public static final int shealth_monitor_bp_share_select_period = 0x7f100b0a;
         public static final int shealth_monitor_bp_name_abb = 2131755289;
         public static final int shealth_monitor_bp_name_label = 2131755290;
         public static final int shealthmonitor_app_name = 2131755291;

@@ -202,4 +202,12 @@ public final class WatchHost {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+    /** A BLE blood pressure cuff is bonded to the watch, beside the devices bonded before. */
+    public static void bondCuff(String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(ShadowBluetoothDevice.newInstance(address));
+        shadowOf(adapter).setBondedDevices(bonded);
+    }
 }

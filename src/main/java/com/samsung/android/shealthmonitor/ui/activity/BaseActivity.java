@@ -6,6 +6,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -30,6 +34,8 @@ public class BaseActivity extends FragmentActivity {
     private boolean mIsPermissionGranted = false;
     private boolean mIsDiffActivityStack = false;
     private boolean mIsCheckedPermission = false;
+    private boolean mSetDefaultMenuColor = true;
+    private ProgressBar mProgressBar = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,6 +228,33 @@ public class BaseActivity extends FragmentActivity {
         }
         return moduleName;
 
+    }
+
+    /**
+     * Whether the options menu keeps the theme's default colours; screens with their own menu
+     * colours turn it off before onCreate.
+     */
+    public void setSetDefaultMenuColor(boolean setDefault) {
+        mSetDefaultMenuColor = setDefault;
+    }
+
+    /**
+     * Shows or hides a spinner centred over the screen's content while the screen loads or saves.
+     */
+    public void showProgressBar(boolean show) {
+        if (mProgressBar == null) {
+            if (!show) {
+                return;
+            }
+            mProgressBar = new ProgressBar(this);
+            FrameLayout content = findViewById(android.R.id.content);
+            content.addView(mProgressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            mProgressBar.bringToFront();
+        }
     }
 
 }

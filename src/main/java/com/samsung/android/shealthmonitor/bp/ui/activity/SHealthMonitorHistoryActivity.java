@@ -782,7 +782,7 @@ public class SHealthMonitorHistoryActivity extends BaseActivity implements OnCha
             for (BloodPressureData data : bpDeleteData) {
                 deleteData.add(new DeleteTable(data, "com.samsung.health.bp"));
             }
-            ArrayList<Long> deleteResult = DataRoomManager.getInstance().insertDeleteTableData(deleteData);
+            List<Long> deleteResult = DataRoomManager.getInstance().insertDeleteTableData(deleteData);
             LOG.i(TAG, " [setNeutralButtonClickListener] insert delete table : " + deleteResult.size());
 
             runOnUiThread(() -> {

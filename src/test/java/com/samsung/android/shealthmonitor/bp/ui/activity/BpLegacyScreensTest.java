@@ -1,0 +1,144 @@
+package com.samsung.android.shealthmonitor.bp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.samsung.android.shealthmonitor.bp.R;
+import com.samsung.android.shealthmonitor.bp.control.BloodPressureController;
+import com.samsung.android.shealthmonitor.bp.control.BloodPressureHealthSdkHelper;
+import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
+import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
+import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
+import com.samsung.android.shealthmonitor.bp.ui.view.internal.BloodPressureDataListItem;
+import com.samsung.android.shealthmonitor.controller.ControlInterface;
+import com.samsung.android.shealthmonitor.data.HealthSyncData;
+import com.samsung.android.shealthmonitor.dataroom.DataRoomTestSupport;
+import com.samsung.android.shealthmonitor.dataroom.manager.SamsungHealthDataSyncManager;
+import com.samsung.android.shealthmonitor.helper.ContextHolder;
+import com.samsung.android.shealthmonitor.host.WatchHost;
+import com.samsung.android.shealthmonitor.util.CSCUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * D8: the BP history (chart averages and list from the stored records), the how-to screens, the
+ * label, the cuff list and the health-data export, each started as the app starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BpLegacyScreensTest extends DataRoomTestSupport {
+
+    @Before
+    public void installHost() {
+        WatchHost.install(70, Collections.singletonMap("vendor", "Samsung"));
+    }
+
+    @After
+    public void clearCountry() {
+        ReflectionHelpers.setStaticField(CSCUtils.class, "sSimNetworkCountry", null);
+    }
+
+    @Test
+    public void historyShowsTheStoredRecordsNewestFirstWithTheirAverages() throws Exception {
+        long now = System.currentTimeMillis();
+        io(() -> DataRoomBpManager.getInstance().insertBpData(new BloodPressureData(now - 120_000, 118, 78, 66, "cal")));
+        io(() -> DataRoomBpManager.getInstance().insertBpData(new BloodPressureData(now - 60_000, 122, 82, 70, "cal")));
+
+        Activity history = Robolectric.buildActivity(SHealthMonitorHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHealthMonitorHistoryActivity.class)).setup().get();
+        ListView list = history.findViewById(R.id.shealth_monitor_bp_history_list);
+        TextView sysAverage = history.findViewById(R.id.shealth_monitor_bp_history_avg_sys_value);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+                && sysAverage.getText().length() > 0);
+
+        assertEquals(122, ((BloodPressureDataListItem) list.getAdapter().getItem(0)).getData().getSystolic());
+        assertEquals(118, ((BloodPressureDataListItem) list.getAdapter().getItem(1)).getData().getSystolic());
+        assertTrue(sysAverage.getText().toString(), sysAverage.getText().toString().contains("120"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void howToTopicOpensItsDetail() {
+        Activity howTo = Robolectric.buildActivity(SHealthMonitorBpHowToUseActivity.class).setup().get();
+        howTo.findViewById(R.id.mHowToUseBpResult).performClick();
+
+        Intent next = shadowOf(howTo).getNextStartedActivity();
+        assertEquals(SHealthMonitorBpHowToUseDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(SHealthMonitorBpHowToUseDetailActivity.class, next).setup().get();
+        assertEquals(detail.getString(R.string.shealth_monitor_bp_how_to_use_results),
+                ((TextView) detail.findViewById(R.id.mTitle)).getText().toString());
+    }
+
+    @Test
+    public void koreanLabelShowsTheApprovalAndTheWatchUdiOfTheStoredWatchInformation() {
+        ReflectionHelpers.setStaticField(CSCUtils.class, "sSimNetworkCountry", "KR");
+        BpSharedPreferenceHelper.setWearableInformation("{\"app_version\":\"1.2.3\",\"device_type\":7}");
+
+        Activity label = Robolectric.buildActivity(SHealthMonitorBPLabelActivity.class).setup().get();
+        assertEquals("제허 20-295호", text(label, com.samsung.android.shealthmonitor.base.R.id.health_monitor_label_approval));
+        assertEquals("(01)08806090792038(10)1.2.3", text(label, com.samsung.android.shealthmonitor.base.R.id.health_monitor_label_udi_watch));
+    }
+
+    @Test
+    public void cuffListShowsTheRegisteredCuffsThatAreStillBonded() {
+        WatchHost.bondCuff("00:11:22:33:44:55");
+        BpSharedPreferenceHelper.setBpRegisterBleDevice("[{\"first\":\"Cuff A\",\"second\":\"00:11:22:33:44:55\"},"
+                + "{\"first\":\"Cuff B\",\"second\":\"66:77:88:99:AA:BB\"}]");
+        Activity host = Robolectric.buildActivity(SHealthMonitorBpHowToUseActivity.class).setup().get();
+        ContextHolder.setCurrentActivity(host);
+
+        View cuffs = new BloodPressureController().getView(ControlInterface.ViewType.BP_APS_ACCESSORY);
+        LinearLayout list = cuffs.findViewById(R.id.bp_accessory_list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(BpSharedPreferenceHelper.getBpRegisterBleDevice().contains("Cuff A"));
+        assertFalse(BpSharedPreferenceHelper.getBpRegisterBleDevice().contains("Cuff B"));
+    }
+
+    @Test
+    public void exportCopiesNothingWhileTheHealthPlatformIsNotConnected() throws Exception {
+        io(() -> DataRoomBpManager.getInstance().insertBpData(
+                new BloodPressureData(System.currentTimeMillis() - 60_000, 121, 79, 70, "cal")));
+        BloodPressureHealthSdkHelper helper = (BloodPressureHealthSdkHelper) new BloodPressureController().getHealthSdkHelper();
+        List<HealthSyncData> batch = io(() -> helper.makeHealthSyncData(helper.getLastSyncedId(), 100));
+        assertEquals(1, batch.size());
+
+        SamsungHealthDataSyncManager.Companion.getInstance().startSyncToHealthSdkStore(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SamsungHealthDataSyncManager.Companion.getInstance().isConnected());
+        assertEquals(0L, helper.getLastSyncedId());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("the screen did not load", done.getAsBoolean());
+    }
+}
