@@ -10,8 +10,8 @@ import com.samsung.android.shealthmonitor.ui.activity.BaseAppCompatActivity
 
 /**
  * The steps before a calibration. The extra BP_CALIBRATE_FIRST_PREREQUISITE_STEP_SCENARIO lists
- * the steps to show by their digits (123, 13, 3); steps 1 and 2 are shown here in that order, and
- * Next past the last of them closes the screen, as the calibration itself runs on the watch.
+ * the steps to show by their digits (123, 13, 3); steps 1 and 2 are shown here in that order. Step
+ * 3, the calibration, has no view here, so Next past the last shown step closes the screen.
  */
 class SHealthMonitorBpCalibrateFirstPrerequisiteActivity : BaseAppCompatActivity() {
 
