@@ -258,4 +258,13 @@ public final class WatchHost {
     private static SensorManager sensorManager() {
         return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
+
+    /** A BLE blood pressure cuff is bonded to the watch, beside the devices bonded before. */
+    public static void bondCuff(String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(ShadowBluetoothDevice.newInstance(address));
+        shadowOf(adapter).setBondedDevices(bonded);
+    }
 }
