@@ -97,6 +97,10 @@ public class ActivityStartsTest {
         opens("home.ui.activity.SHealthMonitorSetupActivity", intent -> intent.putExtra("new_device", true));
         opens("home.ui.activity.SHealthMonitorTermsAndConditionActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnNotEnoughStorageActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnAlertActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnAlertDetailActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnTestSettingActivity", intent -> { });
+        opens("ihrn.ui.activity.IhrnTestScenarioSelectActivity", intent -> { });
         opens("ui.activity.ErrorActivity", intent -> intent.putExtra("intent_error_type", 1));
         ends("ui.activity.ErrorActivity#unknown type", intent -> intent.putExtra("intent_error_type", -1));
         opens("ui.activity.BtErrorActivity", intent -> { });

@@ -33,11 +33,12 @@ import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnTestScenarioSelec
 import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnTestSettingActivity;
 import com.samsung.android.shealthmonitor.ihrn.util.IhrnSharedPreference;
 import com.samsung.android.shealthmonitor.sensor.WearSensorManager;
-import com.samsung.android.shealthmonitor.wearable.manager.ConnectionManager;
+import com.samsung.android.shealthmonitor.wearable.manager.WearableMessageManager;
 import com.samsung.android.shealthmonitor.wearable.message.MessageInfo;
 import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
@@ -80,6 +82,13 @@ public class IhrnJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ContextHolder.setContext(app);
+    }
+
+    /** The app's message routing outlives the test: the module's /993 registration goes with it. */
+    @After
+    public void unregisterModule() {
+        Map<String, ?> managers = ReflectionHelpers.getField(WearableMessageManager.getInstance(), "mMessageManagerMap");
+        managers.remove("/993");
     }
 
     /** The watch as the host sets it up; the app's singletons from an earlier test reach this test's services. */
@@ -132,12 +141,8 @@ public class IhrnJobsTest {
         return io(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
     }
 
-    /**
-     * The phone's app connected, its WSM session open and the module's peerConnected done. The module start isn't
-     * built yet, and nothing in the build calls ConnectionManager.initialize, which the sync's connection check needs.
-     */
+    /** The phone's app connected, its WSM session open and the module's peerConnected done (the module start isn't built yet). */
     private static void phone() {
-        ConnectionManager.getInstance().initialize();
         WatchHost.connectPhone(PHONE, "capability_ihrn");
         WatchHost.openSession();
         IhrnService.INSTANCE.peerConnected();
