@@ -7,9 +7,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
+import android.util.SparseArray;
 
 public abstract class TileProviderService extends Service {
     private static final String TAG = "TileProviderService";
+    private final SparseArray<TileData> mSent = new SparseArray<>();
 
     /** The host asks for the contents of the tile with this id. */
     public abstract void onTileUpdate(int tileId);
@@ -24,12 +26,18 @@ public abstract class TileProviderService extends Service {
 
     /**
      * Hands the tile's contents to the host; no host runs beside this stand-in, so the data is
-     * written to the log.
+     * written to the log and kept for the host's part to read.
      */
     public void sendData(int tileId, TileData data) {
+        mSent.put(tileId, data);
         Log.i(TAG, "sendData tile " + tileId + " layout "
                 + (data.getRemoteViews() == null ? "none" : data.getRemoteViews().getLayoutId())
                 + " fullUpdate " + data.isFullUpdate());
+    }
+
+    /** What the tile with this id was last sent, as the host holds it; null before any. */
+    public TileData getSentData(int tileId) {
+        return mSent.get(tileId);
     }
 
     /** Binding needs the host's protocol, which this stand-in does not have. */

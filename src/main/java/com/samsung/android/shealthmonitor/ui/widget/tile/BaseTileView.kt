@@ -7,7 +7,7 @@ import com.samsung.android.shealthmonitor.util.LOG
 abstract class BaseTileView {
     private val layoutElements: MutableList<TileComponent> = ArrayList()
 
-    abstract val resourceVersion: String
+    abstract fun getResourceVersion(): String
 
     abstract fun initialize()
 
@@ -46,7 +46,7 @@ abstract class BaseTileView {
     fun getResources(): ResourceBuilders.Resources {
         val resourceBuilder =
             ResourceBuilders.Resources.Builder()
-                .setVersion(resourceVersion)
+                .setVersion(getResourceVersion())
 
         // Every component's (id, drawable) pairs become image mappings under one resource version.
         // A repeated id is mapped again.
@@ -72,7 +72,7 @@ abstract class BaseTileView {
     fun onClicked(id: String) {
         LOG.i(TAG, "onClicked:$id")
         layoutElements.stream()
-            .filter { component -> component.itemId == id }
+            .filter { component -> component.id == id }
             .findFirst()
             .ifPresent { obj: TileComponent -> obj.onClicked() }
     }

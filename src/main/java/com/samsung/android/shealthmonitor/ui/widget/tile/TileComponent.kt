@@ -3,7 +3,7 @@ package com.samsung.android.shealthmonitor.ui.widget.tile
 import androidx.wear.tiles.LayoutElementBuilders
 
 interface TileComponent {
-    val itemId: String
+    val id: String
 
     fun toLayout(): LayoutElementBuilders.LayoutElement
 

@@ -95,8 +95,8 @@ class EcgMeasureTileView(private val context: Context) : BaseTileView() {
                     400,
                     R.dimen.ecg_tile_guide_height,
                     dynamicBodyContentsSize,
-                    alignment = 1,
-                    maxLines = 2
+                    verticalAlignment = 1,
+                    maxLine = 2
                 )
             )
         )
@@ -112,7 +112,7 @@ class EcgMeasureTileView(private val context: Context) : BaseTileView() {
                     R.dimen.base_dimen_value_15_sp,
                     R.color.white,
                     fontWeight = 500,
-                    maxFontScale = dynamicFontScale
+                    fontScaleValue = dynamicFontScale
                 ),
                 R.dimen.base_dimen_value_36,
                 R.dimen.base_dimen_value_20,

@@ -92,8 +92,8 @@ class EcgOnBoardingTileView(private val context: Context) : BaseTileView() {
                     400,
                     R.dimen.ecg_tile_guide_height,
                     dynamicBodyContentsSize,
-                    alignment = 1,
-                    maxLines = 2
+                    verticalAlignment = 1,
+                    maxLine = 2
                 )
             )
         )
@@ -109,7 +109,7 @@ class EcgOnBoardingTileView(private val context: Context) : BaseTileView() {
                     R.dimen.base_dimen_value_15_sp,
                     R.color.baseui_white,
                     fontWeight = 500,
-                    maxFontScale = dynamicFontScale
+                    fontScaleValue = dynamicFontScale
                 ),
                 R.dimen.base_dimen_value_36,
                 R.dimen.base_dimen_value_12,

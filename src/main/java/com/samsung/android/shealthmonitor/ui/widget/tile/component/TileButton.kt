@@ -11,15 +11,16 @@ import com.samsung.android.shealthmonitor.util.LOG
 import com.samsung.android.shealthmonitor.util.TileUtils
 
 class TileButton(private val context: Context,
-                 override val itemId: String,
-                 private val buttonProp: TileButtonProperty) : TileComponent {
+                 override val id: String,
+                 property: TileButtonProperty) : TileComponent {
+    private val buttonProp = property
     private var clickListener: (() -> Unit)? = null
 
     override fun toLayout(): LayoutElementBuilders.LayoutElement {
         // Padding values are read from dimension resources in the button properties and applied
         // the same on start and end, and on top and bottom.
-        val horizonPadding = TileUtils.getDpProp(context, buttonProp.horizonPadding)
-        val verticalPadding = TileUtils.getDpProp(context, buttonProp.verticalPadding)
+        val horizonPadding = TileUtils.getDpProp(context, buttonProp.sideMarginId)
+        val verticalPadding = TileUtils.getDpProp(context, buttonProp.heightId)
 
         val buttonPadding = ModifiersBuilders.Padding.Builder()
             .setStart(horizonPadding.value)
@@ -33,7 +34,7 @@ class TileButton(private val context: Context,
 
         // The label is limited to a single line; anything longer is cut by the overflow mode.
         val buttonText = LayoutElementBuilders.Text.Builder()
-            .setText(context.getString(buttonProp.textProperty.textResId))
+            .setText(context.getString(buttonProp.buttonTextProperty.textId))
             .setMaxLines(1)
             .setOverflow(3)
             .setModifiers(ModifiersBuilders.Modifiers.Builder()
@@ -43,30 +44,30 @@ class TileButton(private val context: Context,
             .setFontStyle(LayoutElementBuilders.FontStyle.Builder()
                 .setSize(TileUtils.getSpProp(
                     context,
-                    buttonProp.textProperty.sizeResId,
-                    buttonProp.textProperty.fontScaleFactor)
+                    buttonProp.buttonTextProperty.sizeId,
+                    buttonProp.buttonTextProperty.fontScaleValue)
                 )
-                .setWeight(buttonProp.textProperty.weight)
-                .setColor(TileUtils.getColorProp(context, buttonProp.textProperty.colorResId))
+                .setWeight(buttonProp.buttonTextProperty.fontWeight)
+                .setColor(TileUtils.getColorProp(context, buttonProp.buttonTextProperty.colorId))
                 .build()
             )
             .build()
 
         val buttonIcon = LayoutElementBuilders.Image.Builder()
-            .setResourceId(buttonProp.resourceProperty.resourceId)
+            .setResourceId(buttonProp.bgResourceProperty.resourceId)
             .setExpandedHeight()
             .setExpandedWidth()
             .build()
 
         val iconBox = LayoutElementBuilders.Box.Builder()
             .setHeight(imageHeight.value)
-            .setWidth(DimensionBuilders.dp(TileUtils.getDp(context, buttonProp.buttonWidth)).value)
+            .setWidth(DimensionBuilders.dp(TileUtils.getDp(context, buttonProp.widthId)).value)
             .build()
 
         // Children are stacked in order in one Box: the icon fills the box, an empty 36 dp-high
         // box sets its height, and the text is drawn on top.
         val textBox = LayoutElementBuilders.Box.Builder()
-            .setWidth(DimensionBuilders.dp(TileUtils.getDp(context, buttonProp.buttonWidth)).value)
+            .setWidth(DimensionBuilders.dp(TileUtils.getDp(context, buttonProp.widthId)).value)
             .setWrappedHeight()
             .addContent(buttonIcon)
             .addContent(iconBox)
@@ -77,13 +78,13 @@ class TileButton(private val context: Context,
         // through a LoadAction, which reloads the tile; BaseTileView.onClicked then routes it
         // here.
         return LayoutElementBuilders.Box.Builder()
-            .setWidth(DimensionBuilders.dp(TileUtils.getDp(context, buttonProp.buttonWidth)).value)
+            .setWidth(DimensionBuilders.dp(TileUtils.getDp(context, buttonProp.widthId)).value)
             .setHeight(DimensionBuilders.dp(TileUtils.getDp(context, R.dimen.base_tile_touch_height)).value)
             .addContent(textBox)
             .setVerticalAlignment(1)
             .setModifiers(ModifiersBuilders.Modifiers.Builder()
                 .setClickable(ModifiersBuilders.Clickable.Builder()
-                    .setId(itemId)
+                    .setId(id)
                     .setOnClick(ActionBuilders.LoadAction.Builder().build())
                     .build())
                 .build())
@@ -94,7 +95,7 @@ class TileButton(private val context: Context,
      * Registers only the single icon referenced in the layout.
      */
     override val resources: List<Pair<String, Int>>
-        get() = listOf(Pair(buttonProp.resourceProperty.resourceId, buttonProp.resourceProperty.iconDrawable))
+        get() = listOf(Pair(buttonProp.bgResourceProperty.resourceId, buttonProp.bgResourceProperty.iconDrawable))
 
     fun setOnClickListener(listener: () -> Unit) {
         LOG.i(TAG, "setOnClickListener")

@@ -6,20 +6,20 @@ import com.samsung.android.shealthmonitor.ui.widget.tile.TileComponent
 import com.samsung.android.shealthmonitor.util.TileUtils
 
 class TileImage(private val context: Context,
-                override val itemId: String,
-                private var iconProperty: TileImageProperty) : TileComponent {
+                override val id: String,
+                private var property: TileImageProperty) : TileComponent {
     override fun toLayout(): LayoutElementBuilders.LayoutElement {
 
         // One dimension resource sets both width and height, so the icon is always square.
-        val iconSize = TileUtils.getDpProp(context, iconProperty.iconSize)
+        val iconSize = TileUtils.getDpProp(context, property.widthId)
 
         return LayoutElementBuilders.Image.Builder()
-            .setResourceId(iconProperty.resourceProperty.resourceId)
+            .setResourceId(property.property.resourceId)
             .setHeight(iconSize.value)
             .setWidth(iconSize.value)
             .build()
     }
 
     override val resources: List<Pair<String, Int>>
-        get() = listOf(Pair(iconProperty.resourceProperty.resourceId, iconProperty.resourceProperty.iconDrawable))
+        get() = listOf(Pair(property.property.resourceId, property.property.iconDrawable))
 }

@@ -4,6 +4,6 @@ package com.samsung.android.shealthmonitor.ui.widget.tile.component
  * Icon size paired with the resource that supplies the image for a tile.
  */
 data class TileImageProperty(
-    val iconSize: Int,
-    val resourceProperty: ResourceProperty
+    val widthId: Int,
+    val property: ResourceProperty
 )

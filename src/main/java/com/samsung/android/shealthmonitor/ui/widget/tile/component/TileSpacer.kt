@@ -7,13 +7,13 @@ import com.samsung.android.shealthmonitor.util.TileUtils
 
 internal class TileSpacer(
     private val context: Context,
-    override val itemId: String,
-    private val dimensionId: Int
+    override val id: String,
+    private val widthId: Int
 ) : TileComponent {
     override fun toLayout(): LayoutElementBuilders.LayoutElement {
         // The dimension resource is read in pixels and divided by display density, so the spacer
         // height is in dp.
-        val height = TileUtils.getDpProp(context, dimensionId).value
+        val height = TileUtils.getDpProp(context, widthId).value
         return LayoutElementBuilders.Spacer.Builder().setHeight(height).build()
     }
 

@@ -9,9 +9,11 @@ import com.samsung.android.shealthmonitor.util.TileUtils
 
 internal class TileText(
     private val context: Context,
-    override val itemId: String,
-    private val textProperty: TileTextProperty
+    override val id: String,
+    tileTextProperty: TileTextProperty
 ) : TileComponent {
+    private val textProperty = tileTextProperty
+
     /**
      * The same string resource serves as both the visible text and the accessibility description,
      * so the two always match.
@@ -26,7 +28,7 @@ internal class TileText(
             .setModifiers(
                 ModifiersBuilders.Modifiers.Builder().setSemantics(
                     ModifiersBuilders.Semantics.Builder()
-                        .setContentDescription(context.getString(textProperty.textResId))
+                        .setContentDescription(context.getString(textProperty.textId))
                         .build()
                 ).build()
             ).build()
@@ -36,7 +38,7 @@ internal class TileText(
      * Start and end padding use one dimension, so the text is inset equally on both sides.
      */
     private fun createText(): LayoutElementBuilders.Text {
-        val paddingValue = TileUtils.getDpProp(context, textProperty.horizonPadding).value
+        val paddingValue = TileUtils.getDpProp(context, textProperty.topPaddingId).value
         return LayoutElementBuilders.Text.Builder()
             .setModifiers(
                 ModifiersBuilders.Modifiers.Builder()
@@ -45,20 +47,20 @@ internal class TileText(
                     )
                     .build()
             )
-            .setText(context.getString(textProperty.textResId))
+            .setText(context.getString(textProperty.textId))
             .setMaxLines(textProperty.maxLine)
             .setFontStyle(
                 LayoutElementBuilders.FontStyle.Builder()
                     .setSize(
                         TileUtils.getSpProp(
                             context,
-                            textProperty.sizeResId,
-                            textProperty.fontScaleFactor
+                            textProperty.sizeId,
+                            textProperty.fontScaleValue
                         ).value
                     )
-                    .setWeight(textProperty.weight)
+                    .setWeight(textProperty.fontWeight)
                     .setColor(
-                        TileUtils.getColorProp(context, textProperty.colorResId).argb
+                        TileUtils.getColorProp(context, textProperty.colorId).argb
                     )
                     .build()
             ).build()
