@@ -101,6 +101,13 @@ public class ActivityStartsTest {
         opens("ihrn.ui.activity.IhrnAlertDetailActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnTestSettingActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnTestScenarioSelectActivity", intent -> { });
+        // The launcher starts home (or the ECG-only main screen) and closes.
+        ends("ui.activity.MainActivity", intent -> { });
+        // The measuring screens check the watch's free storage first.
+        opens("bp.ui.activity.BpMainActivity", intent -> WatchHost.freeStorage(1L << 30));
+        opens("bp.ui.activity.BpMeasureRunActivity", intent -> { });
+        // Before the sensor permission is granted, the calibration answers no_permission and closes.
+        ends("bp.ui.activity.BpCalibrationActivity", intent -> intent.setAction("start_calibration"));
         opens("ui.activity.ErrorActivity", intent -> intent.putExtra("intent_error_type", 1));
         ends("ui.activity.ErrorActivity#unknown type", intent -> intent.putExtra("intent_error_type", -1));
         opens("ui.activity.BtErrorActivity", intent -> { });

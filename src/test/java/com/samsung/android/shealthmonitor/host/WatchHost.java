@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.samsung.android.deviceidservice.IDeviceIdService;
 import com.samsung.android.hardware.sensormanager.SemSensorManager;
 import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
 
@@ -49,8 +51,6 @@ public final class WatchHost {
     public static final String COMPANION_AUTHORITY = "com.samsung.android.wcs.extension.provider.companion";
     /** The path of the channel the phone opens to set up the WSM session. */
     public static final String WSM_PATH = "/wsm";
-    private static final String CHANNEL_OPENED = "com.sec.android.wsm.transport.WEAR.channelOpened";
-    private static final String HEALTH_MONITOR_RECEIVER = "com.samsung.android.shealthmonitor.receiver.HealthMonitorReceiver";
     private static final String PHONE_ADDRESS = "00:11:22:33:44:55";
 
     private WatchHost() {
@@ -105,16 +105,9 @@ public final class WatchHost {
     /** G1's host side: the phone opens the WSM channel and the app's own code sets up the session. */
     public static void openSession() {
         settle(() -> {
+            // The WSM transport's listener sends the channel-opened broadcast, which HealthMonitorReceiver receives.
             PairedPhone.openChannel(WSM_PATH);
             idle();
-            // While HealthMonitorReceiver isn't in the build, hand on what its channel-opened branch hands on.
-            List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-            for (int i = sent.size() - 1; i >= 0 && !built(HEALTH_MONITOR_RECEIVER); i--) {
-                if (CHANNEL_OPENED.equals(sent.get(i).getAction())) {
-                    WsmManager.getInstance().process(sent.get(i));
-                    break;
-                }
-            }
         });
         if (!WsmManager.getInstance().isConnected()) {
             throw new IllegalStateException("no WSM session was set up");
@@ -197,15 +190,6 @@ public final class WatchHost {
         }
     }
 
-    private static boolean built(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -256,5 +240,22 @@ public final class WatchHost {
 
     private static SensorManager sensorManager() {
         return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** The device id service, another app of the watch: binding DeviceIdService gives an IDeviceIdService answering oaid. */
+    public static void deviceIdService(String oaid) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService"),
+                new IDeviceIdService.Stub() {
+                    @Override
+                    public String getOaid() {
+                        return oaid;
+                    }
+                });
+    }
+
+    /** The watch's kids mode (a global setting), on or off. */
+    public static void kidsMode(boolean on) {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "setting_kids_mode_state", on ? 1 : 0);
     }
 }

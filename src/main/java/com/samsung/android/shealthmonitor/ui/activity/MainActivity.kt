@@ -69,7 +69,7 @@ class MainActivity : FragmentActivity() {
         // The factory ignores modelClass and always builds a ConnectedPhoneViewModel, so it only
         // fits the get() call below.
         model = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ConnectedPhoneViewModel(WearCoreServiceRepository(this@MainActivity)) as T
             }
         }).get(ConnectedPhoneViewModel::class.java)

@@ -66,9 +66,8 @@ public class BpSyncManagerTest extends DataRoomTestSupport {
     private JSONObject requestSync() throws Exception {
         WatchHost.install(70, Map.of("vendor", "samsung"));
         WatchHost.connectPhone("phone-node", "capability_bp");
+        // The channel-opened broadcast links the modules: BpServiceModule.peerConnected starts the sync manager.
         WatchHost.openSession();
-        // What BpServiceModule.peerConnected does (the module start is not in the build yet).
-        BpSyncManager.INSTANCE.init();
         WatchHost.phoneSends("/991", phoneData("REQUEST", new JSONObject().put("type", "REQUEST").put("id", 0)
                 .put("action", "SYNC_DATA")).toString());
         return new JSONObject(new String(DataUtil.decompress(awaitFrame()), StandardCharsets.UTF_8));
@@ -79,9 +78,9 @@ public class BpSyncManagerTest extends DataRoomTestSupport {
         WatchHost.phoneSends("/991", phoneData("RESPONSE", new JSONObject().put("type", "RESPONSE")
                 .put("id", request.getJSONObject("message_info").getInt("id")).put("result", result)
                 .put("action", "SYNC_DATA")).toString());
+        // The module's information request went out when the session opened; the answer follows it.
         List<String> told = WatchHost.phoneReceived("/991");
-        assertEquals(1, told.size());
-        MessageInfo reply = new MessageInfo(told.get(0));
+        MessageInfo reply = new MessageInfo(told.get(told.size() - 1));
         assertTrue(reply.isResponseMessage());
         return reply.getData().getJSONObject("message_info").getString("result");
     }

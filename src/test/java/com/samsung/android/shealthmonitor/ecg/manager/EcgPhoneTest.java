@@ -14,7 +14,6 @@ import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramDat
 import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManager;
 import com.samsung.android.shealthmonitor.ecg.ui.activity.EcgMainActivity;
 import com.samsung.android.shealthmonitor.host.WatchHost;
-import com.samsung.android.shealthmonitor.wearable.manager.WearableMessageManager;
 import com.samsung.android.shealthmonitor.wearable.message.MessageInfo;
 import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
 
@@ -48,11 +47,8 @@ public class EcgPhoneTest {
             DataRoomEcgManager.getInstance().clearAll();
             return null;
         });
-        WearableMessageManager.getInstance();
-        // EcgServiceModule (left out until its tile builds) does this when the peer connects.
-        EcgMessageManager.getInstance();
-        EcgSyncManager.INSTANCE.init();
         WatchHost.connectPhone("phone-node", "capability_ecg");
+        // The channel-opened broadcast links the modules: EcgServiceModule.peerConnected starts the message and sync managers.
         WatchHost.openSession();
     }
 

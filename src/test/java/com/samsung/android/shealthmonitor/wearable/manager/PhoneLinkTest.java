@@ -14,14 +14,18 @@ import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
 import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The link to the phone app (issue 9, G1-G4): the WSM session, incoming and outgoing messages, phone presence.
@@ -56,10 +60,24 @@ public class PhoneLinkTest {
 
     private static Module linkedModule(String path) {
         Module module = new Module();
-        WearableMessageManager.getInstance().registerMessageManager(module, path);
         WatchHost.connectPhone(PHONE, "capability_bp", "capability_ecg", "capability_ihrn");
         WatchHost.openSession();
+        // Opening the session linked the modules (HealthMonitorReceiver); this one takes the path's place.
+        WearableMessageManager.getInstance().registerMessageManager(module, path);
         return module;
+    }
+
+    private final Map<String, MessageManagerInterface> registered = new HashMap<>(managers());
+
+    private static Map<String, MessageManagerInterface> managers() {
+        return ReflectionHelpers.getField(WearableMessageManager.getInstance(), "mMessageManagerMap");
+    }
+
+    /** The modules' own message managers are registered once (their singletons): they get their paths back. */
+    @After
+    public void restoreModules() {
+        managers().clear();
+        managers().putAll(registered);
     }
 
     @Test
@@ -67,11 +85,9 @@ public class PhoneLinkTest {
         linkedModule("/991");
 
         assertTrue(WsmManager.getInstance().isConnected());
-        // Paths no module registered are told to disable, over the phone's node.
+        // The channel-opened broadcast linked the modules first: their paths are not told to disable.
         assertTrue(WatchHost.phoneReceived("/991c").isEmpty());
-        List<String> disable = WatchHost.phoneReceived("/993c");
-        assertEquals(1, disable.size());
-        assertEquals("disable", new JSONObject(disable.get(0)).getString("type"));
+        assertTrue(WatchHost.phoneReceived("/992c").isEmpty());
     }
 
     @Test
@@ -112,6 +128,8 @@ public class PhoneLinkTest {
         request.setSequenceNumber(7);
         WatchHost.phoneSends("/991", request.toString());
         assertEquals(1, module.received.size());
+        // The BP module's own information request went out when the session opened.
+        int before = WatchHost.phoneReceivedRaw("/991").size();
 
         MessageInfo reply = message("watch_bp", "phone_bp", "RESPONSE",
                 new WearableMessage("response", "information", "success"));
@@ -119,9 +137,9 @@ public class PhoneLinkTest {
         assertNotNull(WearableMessageManager.getInstance().sendMessage(reply));
 
         List<byte[]> sent = WatchHost.phoneReceivedRaw("/991");
-        assertEquals(1, sent.size());
-        assertFalse(new String(sent.get(0), StandardCharsets.UTF_8).contains("\"RESPONSE\""));
-        MessageInfo answer = new MessageInfo(WatchHost.phoneReceived("/991").get(0));
+        assertEquals(before + 1, sent.size());
+        assertFalse(new String(sent.get(before), StandardCharsets.UTF_8).contains("\"RESPONSE\""));
+        MessageInfo answer = new MessageInfo(WatchHost.phoneReceived("/991").get(before));
         assertTrue(answer.isResponseMessage());
         assertEquals("phone_bp", answer.getReceiver());
         assertEquals(7, answer.getSequenceNumber());
