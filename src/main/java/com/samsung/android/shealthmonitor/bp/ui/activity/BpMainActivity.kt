@@ -360,9 +360,9 @@ class BpMainActivity : BaseActivity() {
                     BpDateUtils.getStartOfDayForElapsed(calSuccessTime, 28)
                 val currentTime: Long = System.currentTimeMillis()
                 // Only the switch to the measure screen is handled here. The button-text test
-                // keeps an already shown measure screen from being inflated again, and mOkButton
-                // must already be set by initView.
-                if (!BpUpdateController.getInstance()
+                // keeps an already shown measure screen from being inflated again; a screen that
+                // initView finished (error screen started) set no mOkButton.
+                if (!isFinishing && !BpUpdateController.getInstance()
                         .hasNewUpdate() && ConnectionManager.getInstance().isMobileAppInstalled() && calSuccessTime > 0L && currentTime <= expiredTime && mOkButton!!.text != resources.getString(
                         R.string.measure_button
                     )
