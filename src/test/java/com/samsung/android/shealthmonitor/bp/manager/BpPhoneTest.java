@@ -2,25 +2,16 @@ package com.samsung.android.shealthmonitor.bp.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.CalibrationConfig;
 import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
-import com.samsung.android.shealthmonitor.bp.ui.activity.BpCalibrationActivity;
 import com.samsung.android.shealthmonitor.bp.ui.activity.BpResultActivity;
-import com.samsung.android.shealthmonitor.bp.ui.fragment.BpCalPrepareFragment;
-import com.samsung.android.shealthmonitor.bp.ui.fragment.BpCalStartFragment;
-import com.samsung.android.shealthmonitor.bp.ui.fragment.BpCalUpdateFragment;
 import com.samsung.android.shealthmonitor.dataroom.DataRoomTestSupport;
 import com.samsung.android.shealthmonitor.host.WatchHost;
 import com.samsung.android.shealthmonitor.wearable.message.MessageInfo;
@@ -33,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
- * BP and the phone app (issue 10): D5 the phone's commands on /991, D3 the calibration the phone drives there.
+ * BP and the phone app (issue 10): D5 the phone's commands on /991.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BpPhoneTest extends DataRoomTestSupport {
@@ -82,16 +71,6 @@ public class BpPhoneTest extends DataRoomTestSupport {
             }
         }
         throw new AssertionError("nothing sent on /991");
-    }
-
-    private static <T> T waitFor(Supplier<T> check, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return value;
     }
 
     @Test
