@@ -59,7 +59,6 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
             put("disable", BpMessageManager.this::doBpModuleDisableState);
             put("terms_and_condition", BpMessageManager.this::doTermsAndCondition);
             put("pre_do_calibration", BpMessageManager.this::doCalibrationPreProcess);
-            put("start_calibration", BpMessageManager.this::doCalibrationPreProcess);
             put("initial_calibration", BpMessageManager.this::doCalibrationPostProcess);
             put("update_calibration", BpMessageManager.this::doCalibrationPostProcess);
             put("re_calibration", BpMessageManager.this::doCalibrationPostProcess);
@@ -256,7 +255,7 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
 
     final void doCalibrationPreProcess(WearableMessage message) {
         finishErrorActivity();
-        Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction());
+        Utils.startActivityByClass(ContextHolder.getContext(), BpMainActivity.class, message.getAction());
     }
 
     private void finishErrorActivity() {
@@ -317,7 +316,7 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
             Activity currentActivity = ContextHolder.getCurrentActivity();
             if (currentActivity != null) {
                 if (currentActivity.getClass().getSimpleName().contains("BpCalibrationActivity")) {
-                    Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction());
+                    Utils.startActivityByClass(ContextHolder.getContext(), BpMainActivity.class, message.getAction());
                 }
             }
         }
@@ -352,7 +351,7 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
     final void doCalibrationProcess(WearableMessage message) {
         LOG.i(TAG, "[doMeasurementProcess] message action = " + message.getAction());
         finishErrorActivity();
-        Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction());
+        Utils.startActivityByClass(ContextHolder.getContext(), BpMainActivity.class, message.getAction());
     }
 
     private void doForceUpdateProcess(WearableMessage wearableMessage) {
