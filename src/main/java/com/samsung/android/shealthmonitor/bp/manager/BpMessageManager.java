@@ -255,7 +255,7 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
 
     final void doCalibrationPreProcess(WearableMessage message) {
         finishErrorActivity();
-        Utils.startActivityByClass(ContextHolder.getContext(), BpMainActivity.class, message.getAction());
+        Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction());
     }
 
     private void finishErrorActivity() {
@@ -316,7 +316,7 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
             Activity currentActivity = ContextHolder.getCurrentActivity();
             if (currentActivity != null) {
                 if (currentActivity.getClass().getSimpleName().contains("BpCalibrationActivity")) {
-                    Utils.startActivityByClass(ContextHolder.getContext(), BpMainActivity.class, message.getAction());
+                    Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction());
                 }
             }
         }
