@@ -59,6 +59,7 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
             put("disable", BpMessageManager.this::doBpModuleDisableState);
             put("terms_and_condition", BpMessageManager.this::doTermsAndCondition);
             put("pre_do_calibration", BpMessageManager.this::doCalibrationPreProcess);
+            put("start_calibration", BpMessageManager.this::doCalibrationPreProcess);
             put("initial_calibration", BpMessageManager.this::doCalibrationPostProcess);
             put("update_calibration", BpMessageManager.this::doCalibrationPostProcess);
             put("re_calibration", BpMessageManager.this::doCalibrationPostProcess);

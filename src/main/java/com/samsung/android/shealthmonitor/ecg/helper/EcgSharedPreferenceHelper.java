@@ -21,6 +21,7 @@ public class EcgSharedPreferenceHelper {
     private static final String PREF_ECG_DATA_EXIST = "shealth_monitor_ecg_data_exist";
     private static final String PREF_HISTORY_INTRO_CLOSED = "shealth_monitor_ecg_history_intro_closed";
     private static final String PREF_LAST_CONNECTED_ID = "shealth_monitor_ecg_last_connected_id";
+    private static final String PREF_LAST_SYNCED_ID_FOR_DATA_STORE = "shealth_monitor_ecg_last_synced_id_for_data_store";
     private static final String PREF_ON_BOARDING_COMPLETE = "shealth_monitor_ecg_on_boarding_complete";
     private static final String PREF_WEARABLE_INFORMATION = "shealth_monitor_ecg_wearable_information";
     private static final String CFG_MARKET_APP_VERSION = "shealth_monitor_ecg_market_app_version";
@@ -257,5 +258,13 @@ public class EcgSharedPreferenceHelper {
 
     public static void setDbFilePostfix(String dateString) {
         putInternal(EASY_DB_FILE_POSTFIX, dateString);
+    }
+
+    public static long getLastSyncedIdForDataStore() {
+        return ((Long) getInternal(PREF_LAST_SYNCED_ID_FOR_DATA_STORE, 0L)).longValue();
+    }
+
+    public static void setLastSyncedIdForDataStore(long id) {
+        putInternal(PREF_LAST_SYNCED_ID_FOR_DATA_STORE, id);
     }
 }

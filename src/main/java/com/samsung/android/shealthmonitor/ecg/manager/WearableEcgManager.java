@@ -3,6 +3,7 @@ package com.samsung.android.shealthmonitor.ecg.manager;
 import android.util.Pair;
 
 import com.samsung.android.shealthmonitor.util.LOG;
+import com.samsung.android.shealthmonitor.util.Utils;
 import com.samsung.android.shealthmonitor.wearable.wearablemessage.WearableMessageManager;
 
 import org.json.JSONException;
@@ -10,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * The ECG requests the phone side sends to the watch's ECG module (target 992): the information
- * request and the wrist chosen in onboarding. Each returns the message manager's request id, negative
- * when nothing was sent; the reply goes to the caller's listener.
+ * request, the wrist chosen in onboarding and the profile update. Each returns the message
+ * manager's request id, negative when nothing was sent; the reply goes to the caller's listener.
  */
 public class WearableEcgManager {
     private static final String TAG = "S HealthMonitor - WearableEcgManager";
@@ -55,5 +56,13 @@ public class WearableEcgManager {
      */
     public int setWristSelection(String wrist, WearableMessageManager.ResultListener listener) {
         return requestMessage(makeRequestBody("onboarding", Pair.create("wrist_position", wrist)), listener);
+    }
+
+    /**
+     * Tells the watch whether the phone's profile is valid; the reply is only logged.
+     */
+    public int forceSendUpdateMessage() {
+        return requestMessage(makeRequestBody("update", Pair.create("is_valid_profile", !Utils.isInvalidAge())),
+                (result, reqId, body) -> LOG.d(TAG, " [forceSendUpdateMessage] " + result + " " + body));
     }
 }

@@ -176,4 +176,18 @@ public class BpScreensTest extends DataRoomTestSupport {
         assertEquals(String.valueOf(record.getDiastole()), text(shown, R.id.bp_result_dia_value));
         assertEquals(shown.getString(R.string.bp_pd_bpm, record.getHeartRate()), text(shown, R.id.bp_result_bpm_value));
     }
+
+    @Test
+    public void takingTheWatchOffEndsTheMeasurementOnTheErrorScreen() throws Exception {
+        phone("capability_bp");
+        WatchHost.bodySensor(0, 0, 0);
+        calibrated("[70.0,0.857,0.0,1.0,1.0,0.12,0.3,0.3,1.0,0.14,0.35,0.0,8.0,2.0,10.0,1000.0]");
+        ActivityController<BpMeasureRunActivity> screen = measure();
+        WatchHost.wrist(false);
+
+        Intent error = waitFor(() -> next(screen.get()), 5_000);
+        assertEquals(BpErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals(-9, error.getIntExtra("bp_error_case", 0));
+        assertTrue(screen.get().isFinishing());
+    }
 }
