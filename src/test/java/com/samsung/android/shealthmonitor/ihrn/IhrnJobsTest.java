@@ -29,6 +29,7 @@ import com.samsung.android.shealthmonitor.ihrn.manager.IhrnServiceActivity;
 import com.samsung.android.shealthmonitor.ihrn.room.DataRoomIhrnManager;
 import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnAlertActivity;
 import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnAlertDetailActivity;
+import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnNotEnoughStorageActivity;
 import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnTestScenarioSelectActivity;
 import com.samsung.android.shealthmonitor.ihrn.ui.activity.IhrnTestSettingActivity;
 import com.samsung.android.shealthmonitor.ihrn.util.IhrnSharedPreference;
@@ -322,6 +323,25 @@ public class IhrnJobsTest {
         // The phone's information response without reset asks for another sync.
         WatchHost.phoneSends("/993", phoneMessage(false, "information", new JSONObject().put("reset", false)));
         waitFor(30, () -> WatchHost.channelBytes("/993d").size() > 1);
+    }
+
+    @Test
+    public void e2LowStorageShowsTheStorageScreenInsteadOfSampling() throws Exception {
+        watch(false, 0);
+        WatchHost.freeStorage(50L << 20);
+        new IhrnSharedPreference().setOnOffStatus("enable");
+        IhrnService.INSTANCE.run();
+
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        IhrnServiceActivity service = Robolectric.buildService(IhrnServiceActivity.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        idle();
+
+        assertEquals(IhrnNotEnoughStorageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        // The next check is booked all the same.
+        assertNotNull(alarms().peekNextScheduledAlarm());
     }
 
     @Test

@@ -116,6 +116,10 @@ public class BpCalibrationTest extends DataRoomTestSupport {
         CalibrationConfig config = io(() -> DataRoomBpManager.getInstance().getLatestConfigDataSync()).get(0);
         assertEquals(config.getUuid(), measured.getJSONObject("data").getString("datauuid"));
         assertEquals(HEART_RATE, measured.getJSONObject("data").getInt("hr"), 2);
+        Intent enter = waitFor(BpCalibrationTest::started, 5_000);
+        assertEquals("bp_intent_action_enter", enter.getAction());
+        screen.newIntent(enter);
+        assertEquals(screen.get().getString(R.string.bp_watch_measurement_finished), screen.get().getTitle());
 
         // The phone's cuff reference is stored on that config, and the screen shows the first measurement done.
         request("update_calibration", new JSONObject().put("ref_systolic", 121).put("ref_diastolic", 79)
