@@ -1,6 +1,7 @@
 package com.samsung.android.shealthmonitor.bp.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Looper;
 import android.text.format.DateUtils;
 
 import com.samsung.android.shealthmonitor.bp.R;
@@ -82,6 +85,20 @@ public class BpJobServiceTest {
         assertTrue(pendingIds().isEmpty());
         assertEquals(BpReCalibrationController.ReCalibrationState.RE_CALIBRATION_STATE_EXCEEDED_TIME,
                 BpReCalibrationController.getRecalibrationStateWithReLoad());
+    }
+
+    @Test
+    public void aClockChangeThatPutsTheRunningStepInTheFutureDropsItsNotices() {
+        BpSharedPreferenceHelper.setBpCurrentCalibrationStepTime(System.currentTimeMillis());
+        BpReCalibrationController.initBpCalibrationSchedule();
+        assertTrue(pendingIds().containsAll(Set.of(1005, 1006)));
+
+        // The clock is set back an hour, so the step's start lies ahead; the system tells the declared receiver.
+        BpSharedPreferenceHelper.setBpCurrentCalibrationStepTime(System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pendingIds().contains(1005));
+        assertFalse(pendingIds().contains(1006));
     }
 
     private Set<Integer> pendingIds() {
