@@ -17,6 +17,8 @@ import android.provider.Settings;
 
 import com.samsung.android.deviceidservice.IDeviceIdService;
 import com.samsung.android.hardware.sensormanager.SemSensorManager;
+import com.samsung.android.shealthmonitor.wearable.message.MessageInfo;
+import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
 import com.samsung.android.shealthmonitor.wearable.wsm.WsmManager;
 
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import device.AndroidKeyStoreProvider;
 import device.CompanionInfoProvider;
@@ -122,6 +125,31 @@ public final class WatchHost {
             throw new IllegalStateException("no WSM session to encrypt with");
         }
         phoneSendsRaw(path, data);
+    }
+
+    /**
+     * What the phone's app sends the watch's receiver (from its counterpart on the phone): a MESSAGE of kind
+     * message (REQUEST or RESPONSE) carrying body.
+     */
+    public static String phoneMessage(String receiver, String message, WearableMessage body) {
+        MessageInfo info = new MessageInfo();
+        info.setSender(receiver.replace(".wearable.", ".mobile."));
+        info.setReceiver(receiver);
+        info.setType("MESSAGE");
+        info.setMessage(message);
+        info.setWearableMessage(body);
+        return info.toString();
+    }
+
+    /** The watch runs (its main looper idled every 50 ms) until check gives a value, for millis at most; else null. */
+    public static <T> T waitFor(Supplier<T> check, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        T value;
+        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        return value;
     }
 
     /** The phone sends these bytes as they are on path, to the declared listener service. */

@@ -151,13 +151,8 @@ public class IhrnJobsTest {
 
     /** What the phone's app sends on /993: a request (or a response) of action with data. */
     private static String phoneMessage(boolean request, String action, JSONObject data) {
-        MessageInfo info = new MessageInfo();
-        info.setSender("com.samsung.mobile.app.health.samd.ihrn.common");
-        info.setReceiver("com.samsung.wearable.app.health.samd.ihrn.common");
-        info.setType("MESSAGE");
-        info.setMessage(request ? "REQUEST" : "RESPONSE");
-        info.setWearableMessage(new WearableMessage(request ? "request" : "response", action, data));
-        return info.toString();
+        return WatchHost.phoneMessage("com.samsung.wearable.app.health.samd.ihrn.common", request ? "REQUEST" : "RESPONSE",
+                new WearableMessage(request ? "request" : "response", action, data));
     }
 
     /** The last message the app sent the phone on /993, as its wearable message (type, action, result, data). */

@@ -163,13 +163,8 @@ public class ModuleStartTest {
 
         String[][] modules = {{"/991", "bp"}, {"/992", "ecg"}, {"/993", "ihrn"}};
         for (String[] module : modules) {
-            MessageInfo request = new MessageInfo();
-            request.setSender("com.samsung.mobile.app.health.samd." + module[1] + ".common");
-            request.setReceiver("com.samsung.wearable.app.health.samd." + module[1] + ".common");
-            request.setType("MESSAGE");
-            request.setMessage("REQUEST");
-            request.setWearableMessage(new WearableMessage("request", "information", new JSONObject()));
-            WatchHost.phoneSends(module[0], request.toString());
+            WatchHost.phoneSends(module[0], WatchHost.phoneMessage("com.samsung.wearable.app.health.samd." + module[1] + ".common",
+                    "REQUEST", new WearableMessage("request", "information", new JSONObject())));
 
             List<String> replies = WatchHost.phoneReceived(module[0]);
             WearableMessage reply = new MessageInfo(replies.get(replies.size() - 1)).getWearableMessage();

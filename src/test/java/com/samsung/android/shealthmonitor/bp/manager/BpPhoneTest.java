@@ -48,13 +48,7 @@ public class BpPhoneTest extends DataRoomTestSupport {
     }
 
     private static void phoneSends(String receiver, String message, WearableMessage body) {
-        MessageInfo info = new MessageInfo();
-        info.setReceiver(receiver);
-        info.setSender(receiver.replace(".wearable.", ".mobile."));
-        info.setType("MESSAGE");
-        info.setMessage(message);
-        info.setWearableMessage(body);
-        WatchHost.phoneSends("/991", info.toString());
+        WatchHost.phoneSends("/991", WatchHost.phoneMessage(receiver, message, body));
     }
 
     private static void request(String receiver, String action, JSONObject data) {

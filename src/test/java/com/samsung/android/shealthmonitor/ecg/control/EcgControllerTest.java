@@ -1,11 +1,10 @@
 package com.samsung.android.shealthmonitor.ecg.control;
 
+import static com.samsung.android.shealthmonitor.host.WatchHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.util.Base64;
 
 import com.samsung.android.shealthmonitor.controller.ControlInterface;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * The phone side's ECG controller (issue 15), as ControlManager loads it by name: the watch's ECG information
@@ -48,16 +46,6 @@ public class EcgControllerTest extends DataRoomTestSupport {
         mEcg = ControlManager.getInstance().getControllerInterface("com.samsung.android.shealthmonitor.ecg.control.EcgController");
     }
 
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        T value = check.get();
-        for (int i = 0; i < 250 && value == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            value = check.get();
-        }
-        return value;
-    }
-
     @Test
     public void theWatchsEcgInformationReachesTheController() throws Exception {
         assertNotNull(mEcg);
@@ -72,7 +60,7 @@ public class EcgControllerTest extends DataRoomTestSupport {
         // As the ECG socket hands on what the watch sent.
         WearableMessageManager.getInstance().sendMessageToReceiverHandler(992, message);
 
-        InformationJsonObject stored = waitFor(mEcg::getInformation);
+        InformationJsonObject stored = waitFor(mEcg::getInformation, 5_000);
         assertNotNull(stored);
         assertEquals("left", stored.getWristPosition());
         assertTrue(NodeMonitor.getInstance().isConnectedEcgNode());

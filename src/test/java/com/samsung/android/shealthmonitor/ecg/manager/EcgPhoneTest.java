@@ -38,7 +38,6 @@ import java.util.concurrent.Executors;
 @RunWith(RobolectricTestRunner.class)
 public class EcgPhoneTest {
     private static final String COMMON = "com.samsung.wearable.app.health.samd.ecg.common";
-    private static final String PHONE_COMMON = "com.samsung.mobile.app.health.samd.ecg.common";
 
     @Before
     public void setUp() throws Exception {
@@ -57,13 +56,7 @@ public class EcgPhoneTest {
     }
 
     private static void phoneSends(String message, WearableMessage body) {
-        MessageInfo info = new MessageInfo();
-        info.setReceiver(COMMON);
-        info.setSender(PHONE_COMMON);
-        info.setType("MESSAGE");
-        info.setMessage(message);
-        info.setWearableMessage(body);
-        WatchHost.phoneSends("/992", info.toString());
+        WatchHost.phoneSends("/992", WatchHost.phoneMessage(COMMON, message, body));
     }
 
     /** The last message the app sent the phone on /992. */

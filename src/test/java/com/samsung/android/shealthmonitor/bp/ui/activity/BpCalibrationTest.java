@@ -1,5 +1,6 @@
 package com.samsung.android.shealthmonitor.bp.ui.activity;
 
+import static com.samsung.android.shealthmonitor.host.WatchHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * BP calibration (issue 10, D3), driven by the phone's /991 messages as the calibration screens answer them.
@@ -50,24 +50,8 @@ public class BpCalibrationTest extends DataRoomTestSupport {
         WatchHost.openSession();
     }
 
-    private static <T> T waitFor(Supplier<T> check, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return value;
-    }
-
     private static void request(String action, JSONObject data) {
-        MessageInfo info = new MessageInfo();
-        info.setReceiver(MEASURING);
-        info.setSender(MEASURING.replace(".wearable.", ".mobile."));
-        info.setType("MESSAGE");
-        info.setMessage("REQUEST");
-        info.setWearableMessage(new WearableMessage("request", action, data));
-        WatchHost.phoneSends("/991", info.toString());
+        WatchHost.phoneSends("/991", WatchHost.phoneMessage(MEASURING, "REQUEST", new WearableMessage("request", action, data)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

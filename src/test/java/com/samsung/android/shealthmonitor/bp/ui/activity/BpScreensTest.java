@@ -1,5 +1,6 @@
 package com.samsung.android.shealthmonitor.bp.ui.activity;
 
+import static com.samsung.android.shealthmonitor.host.WatchHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * BP on the watch (issue 10): D1 the home row opens the screen the state picks, D2 a measurement on the sensor and
@@ -50,16 +50,6 @@ public class BpScreensTest extends DataRoomTestSupport {
         WatchHost.freeStorage(8L << 30);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
         SharedPreferenceHelper.setApplicationInstalledState(true);
-    }
-
-    private static <T> T waitFor(Supplier<T> check, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return value;
     }
 
     private static void phone(String... capabilities) {

@@ -1,5 +1,6 @@
 package com.samsung.android.shealthmonitor.ecg.ui.activity;
 
+import static com.samsung.android.shealthmonitor.host.WatchHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileInputStream;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * The older ECG screens (job C7): how-to, onboarding, history with its PDF report, label.
@@ -51,16 +51,6 @@ public class EcgLegacyScreensTest extends DataRoomTestSupport {
         T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        T value = check.get();
-        for (int i = 0; i < 300 && value == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            value = check.get();
-        }
-        return value;
     }
 
     private static String text(Activity activity, int id) {
@@ -112,7 +102,7 @@ public class EcgLegacyScreensTest extends DataRoomTestSupport {
 
         SHealthMonitorEcgHistoryActivity history = start(SHealthMonitorEcgHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.history_activity_recycle_view);
-        assertNotNull(waitFor(() -> list.getAdapter().getItemCount() == 2 ? list : null));
+        assertNotNull(waitFor(() -> list.getAdapter().getItemCount() == 2 ? list : null, 6_000));
 
         shadowOf(history).clickMenuItem(R.id.shealth_monitor_ecg_history_menu_share);
         list.measure(0, 0);
@@ -121,7 +111,7 @@ public class EcgLegacyScreensTest extends DataRoomTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         history.findViewById(R.id.history_activity_bottom_button).performClick();
 
-        Intent chooser = waitFor(() -> shadowOf(history).getNextStartedActivity());
+        Intent chooser = waitFor(() -> shadowOf(history).getNextStartedActivity(), 6_000);
         assertNotNull(chooser);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", share.getType());

@@ -1,5 +1,6 @@
 package com.samsung.android.shealthmonitor.ecg.ui.activity;
 
+import static com.samsung.android.shealthmonitor.host.WatchHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.Supplier;
 
 /**
  * ECG on the watch (issue 11): C1 open, C2 record on the sensor and native stand-ins, C3 result, symptoms and save.
@@ -67,16 +67,6 @@ public class EcgScreensTest {
     /** Database calls run off the main thread, as the app makes them (Room refuses the main thread). */
     private static <T> T onWorker(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        T value;
-        while ((value = check.get()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return value;
     }
 
     /** The beat detection of the stand-in may be a beat off over the record: the rate, not a multiple of it. */
