@@ -197,6 +197,17 @@ public final class R {
         public static final int ecg_item_detail_sinus_desc = 2131758085;
         public static final int ecg_item_detail_atrial_desc = 2131758086;
         public static final int ecg_item_detail_inconclusive_desc = 2131758087;
+        public static final int how_to_use_ecg_troubleshooting_1 = 2131758339;
+        public static final int how_to_use_ecg_troubleshooting_1_1 = 2131758340;
+        public static final int how_to_use_ecg_troubleshooting_2 = 2131758341;
+        public static final int how_to_use_ecg_troubleshooting_2_1 = 2131758342;
+        public static final int how_to_use_ecg_troubleshooting_3 = 2131758343;
+        public static final int how_to_use_ecg_troubleshooting_3_1 = 2131758344;
+        public static final int how_to_use_ecg_troubleshooting_3_2_dot = 2131758345;
+        public static final int how_to_use_ecg_troubleshooting_4 = 2131758346;
+        public static final int how_to_use_ecg_troubleshooting_4_1 = 2131758347;
+        public static final int ecg_on_boarding_possible_result_poor_desc2 = 2131758348;
+        public static final int ecg_on_boarding_possible_result_sinus_desc2 = 2131758349;
         public static final int a11y_no_data = 2131755008;
         public static final int a11y_no_permission = 2131755009;
         public static final int a11y_template_range = 2131755010;

@@ -917,6 +917,8 @@ public final class R {
         public static final int shealth_monitor_syncing_dot = 0x7f100206;
         public static final int shealth_monitor_unable_to_sync_data = 0x7f100207;
         public static final int shealth_monitor_unable_to_sync_data_watch_disconnected = 0x7f100208;
+        public static final int shealth_monitory_tnc_title_0 = 0x7f100d00;
+        public static final int shealth_monitory_tnc_desc_0_0 = 0x7f100d01;
     }
 
     public static final class color {
@@ -952,6 +954,7 @@ public final class R {
         public static final int shealth_monitor_setup_kvkk_layout = 0x7f0e00ea;
         public static final int shealth_monitor_setup_tnc_pp_confirm_dialog_custom = 0x7f0e00eb;
         public static final int shealth_monitor_terms_and_condition = 0x7f0e00ec;
+        public static final int shealth_monitor_privacy_policy = 0x7f0e0c00;
         public static final int shealthmonitor_wear_main_activity = 0x7f0e00ee;
     }
 }

@@ -71,7 +71,8 @@ public class LauncherTest {
         Activity label = Robolectric.buildActivity(SHealthMonitorLabelActivity.class).setup().get();
         TextView version = label.findViewById(R.id.version);
         assertEquals(label.getString(com.samsung.android.shealthmonitor.base.R.string.base_label_version, Utils.getAppVersionName()), version.getText().toString());
-        assertTrue(version.getText().toString().contains(Utils.getAppVersionName()));
+        // The manifest carries the build's version (the pom's).
+        assertTrue(version.getText().toString().endsWith(" 1.0"));
     }
 
     @Test

@@ -131,6 +131,18 @@ public class BpCalibrationTest extends DataRoomTestSupport {
     }
 
     @Test
+    public void theFinishScreensDoneReturnsToTheBpMainScreen() {
+        // As BpMeasurementManager starts it once a completion merges its configs.
+        Intent finish = new Intent(RuntimeEnvironment.getApplication(), BpCalibrationActivity.class)
+                .setAction("initial_calibration");
+        ActivityController<BpCalibrationActivity> screen = Robolectric.buildActivity(BpCalibrationActivity.class, finish).setup();
+        screen.get().findViewById(R.id.bp_finish_done_button).performClick();
+
+        assertEquals(BpMainActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
     public void aLostPhoneLinkEndsTheCalibrationOnTheBluetoothErrorScreen() throws Exception {
         request("start_calibration", new JSONObject());
         ActivityController<BpCalibrationActivity> screen = Robolectric.buildActivity(BpCalibrationActivity.class, started()).setup();

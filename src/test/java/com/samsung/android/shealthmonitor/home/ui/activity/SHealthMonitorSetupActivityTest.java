@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.samsung.android.shealthmonitor.helper.PolicyDocUpdateChecker;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A7: the setup screen as its caller starts it, with new_device for a first run or policy_check
@@ -71,6 +75,21 @@ public class SHealthMonitorSetupActivityTest {
         assertTrue(shadowOf(mApp).getBroadcastIntents().stream()
                 .anyMatch(intent -> CommonConstants.ACTION_TNC_SYNC.equals(intent.getAction())));
         assertHomeStarted(activity);
+    }
+
+    @Test
+    public void theSetupLinksOpenTheTermsAndThePrivacyPolicy() {
+        // No policy document is in the assets: each link opens the app's own screen.
+        SHealthMonitorSetupActivity activity = start("new_device");
+        TextView links = activity.findViewById(R.id.shealth_monitor_init_pp_tnc_text);
+        Spanned text = (Spanned) links.getText();
+        List<String> opened = new ArrayList<>();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(links);
+            opened.add(shadowOf(mApp).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(List.of(SHealthMonitorTermsAndConditionActivity.class.getName(),
+                SHealthMonitorPrivacyPolicyActivity.class.getName()), opened);
     }
 
     @After
