@@ -1,9 +1,9 @@
 /* Stand-in for the watch's native ECG library libshm-ecg.so (not served by any registry): the JNI methods that
    ecg/library/EcgLibrary declares. Plain signal processing, no medical algorithm: the annotator removes the
-   baseline of the samples it is given, finds the R peaks (the largest deflections, at least 250 ms apart), gives
-   the heart rate from their intervals and the signal quality from how recently a beat was seen; the final
-   classification comes from the number and the regularity of those intervals and the bradycardia and tachycardia
-   thresholds it was made with. */
+   baseline of the samples it is given, finds the R peaks (the largest deflections, at least 250 ms apart, from
+   2 s on, when that baseline has settled), gives the heart rate from their intervals and the signal quality from
+   how recently a beat was seen; the final classification comes from the number and the regularity of those
+   intervals and the bradycardia and tachycardia thresholds it was made with. */
 #include <jni.h>
 #include <math.h>
 #include <stdint.h>
@@ -71,7 +71,8 @@ JNIEXPORT void JNICALL Java_com_samsung_android_shealthmonitor_ecg_library_EcgLi
     free((void *) (intptr_t) handle);
 }
 
-/* Takes one sample (seconds, millivolts) and gives the baseline-free value; flags a flat run of 1 s or more. */
+/* Takes one sample (seconds, millivolts) and gives the baseline-free value; flags a flat run of 1 s or more. The
+   baseline starts from the first sample, so beats are sought only once it has settled, 2 s after it. */
 static double feed(Annotator *a, double t, double x, int *flat) {
     if (!a->hasBase) {
         a->base = x;
@@ -87,7 +88,7 @@ static double feed(Annotator *a, double t, double x, int *flat) {
     double y = x - a->base, m = fabs(y);
     double dt = t - a->now;
     a->peak = m > a->peak ? m : a->peak * exp(-(dt > 0 ? dt : 0) / 2.0);
-    if (m > 0.05 && m >= 0.6 * a->peak && t - a->lastBeat >= 0.25) {
+    if (m > 0.05 && m >= 0.6 * a->peak && t - a->start >= 2 && t - a->lastBeat >= 0.25) {
         if (a->beatCount < MAX_BEATS) a->beats[a->beatCount++] = t;
         a->lastBeat = t;
     }
