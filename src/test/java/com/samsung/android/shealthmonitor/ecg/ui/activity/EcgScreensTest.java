@@ -24,6 +24,7 @@ import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManage
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgMeasureGuideFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgNoTermAndConditionFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgPhoneAppInstallFragment;
+import com.samsung.android.shealthmonitor.ecg.ui.fragment.resultview.EcgAtrialFibrillationResultFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.resultview.EcgSinusRhythmResultFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.resultview.EcgSymptomSelectFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.widget.SelectSymptomCardItemView;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 /**
  * ECG on the watch (issue 11): C1 open, C2 record on the sensor and native stand-ins, C3 result, symptoms and save.
@@ -119,8 +121,8 @@ public class EcgScreensTest {
         return ready;
     }
 
-    @Test
-    public void recordShowsTheWearersResultAndSavesItWithTheSymptoms() throws Exception {
+    /** C2: a record from the ready screen's lead detection to the result screen it starts, open on its result. */
+    private static ActivityController<EcgResultActivity> recordToTheResult(Consumer<TextView> liveRateCheck) throws Exception {
         ActivityController<EcgReadyActivity> ready = readyUntilLeadOn();
         Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
         assertEquals(EcgMeasureActivity.class.getName(), measureIntent.getComponent().getClassName());
@@ -129,13 +131,16 @@ public class EcgScreensTest {
         measure.get().onEnterAnimationComplete();
         Intent resultIntent = waitFor(() -> shadowOf(measure.get()).getNextStartedActivity(), 45_000);
         assertEquals(EcgResultActivity.class.getName(), resultIntent.getComponent().getClassName());
-        TextView liveRate = measure.get().findViewById(R.id.heartRate);
-        assertWearersRate(liveRate);
+        liveRateCheck.accept(measure.get().findViewById(R.id.heartRate));
         measure.pause().destroy();
         ready.pause().destroy();
+        return Robolectric.buildActivity(EcgResultActivity.class, resultIntent).setup();
+    }
 
+    @Test
+    public void recordShowsTheWearersResultAndSavesItWithTheSymptoms() throws Exception {
         // C3: the result for the classification computed from the wearer, with the wearer's rate.
-        ActivityController<EcgResultActivity> result = Robolectric.buildActivity(EcgResultActivity.class, resultIntent).setup();
+        ActivityController<EcgResultActivity> result = recordToTheResult(EcgScreensTest::assertWearersRate);
         Fragment shown = shownIn(result.get());
         assertTrue(shown instanceof EcgSinusRhythmResultFragment);
         View view = shown.requireView();
@@ -163,6 +168,14 @@ public class EcgScreensTest {
         assertEquals(1, record.getClassifications());
         assertEquals(HEART_RATE, record.getAvgHr(), 1);
         assertEquals("[1]", record.getSymptoms());
+    }
+
+    @Test
+    public void anIrregularWearersRecordShowsAtrialFibrillation() throws Exception {
+        WatchHost.installIrregular(HEART_RATE, Map.of("vendor", "samsung"));
+        // The live rate follows the last beats, which vary; only the class is the wearer's.
+        Fragment shown = shownIn(recordToTheResult(liveRate -> { }).get());
+        assertTrue(shown.getClass().getName(), shown instanceof EcgAtrialFibrillationResultFragment);
     }
 
     @Test
