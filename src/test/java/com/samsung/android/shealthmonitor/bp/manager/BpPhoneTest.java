@@ -40,7 +40,6 @@ public class BpPhoneTest extends DataRoomTestSupport {
     @Before
     public void setUp() {
         WatchHost.install(HEART_RATE, Map.of("vendor", "samsung"));
-        WatchHost.freeStorage(8L << 30);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
         WatchHost.connectPhone("phone-node", "capability_bp");
         // The channel-opened broadcast starts the modules: BpServiceModule.peerConnected registers the messages.

@@ -43,7 +43,6 @@ public class BpCalibrationTest extends DataRoomTestSupport {
     @Before
     public void setUp() {
         WatchHost.install(HEART_RATE, Map.of("vendor", "samsung"));
-        WatchHost.freeStorage(8L << 30);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
         SharedPreferenceHelper.setApplicationInstalledState(true);
         WatchHost.connectPhone("phone-node", "capability_bp");

@@ -47,7 +47,6 @@ public class BpScreensTest extends DataRoomTestSupport {
     @Before
     public void setUp() {
         WatchHost.install(HEART_RATE, Map.of("vendor", "samsung"));
-        WatchHost.freeStorage(8L << 30);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
         SharedPreferenceHelper.setApplicationInstalledState(true);
     }

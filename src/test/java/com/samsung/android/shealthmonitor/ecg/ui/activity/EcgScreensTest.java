@@ -55,7 +55,6 @@ public class EcgScreensTest {
     @Before
     public void setUp() throws Exception {
         WatchHost.install(HEART_RATE, Map.of("vendor", "samsung"));
-        WatchHost.freeStorage(8L << 30);
         // A ready screen another test left open still holds the sensor (with its wrist); its teardown frees it.
         com.samsung.android.shealthmonitor.ecg.manager.EcgMeasurementManager.INSTANCE.stopMeasure();
         // The wearer granted the body sensors permission before.
