@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.samsung.android.shealthmonitor.base.R;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.PDFView;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
+import com.samsung.android.shealthmonitor.util.PdfFileViewUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,26 @@ public class SHealthMonitorPdfViewerActivityTest {
         // Without "needToRemoveCopiedFile" the viewer deletes the file when it closes.
         controller.pause().stop().destroy();
         assertFalse(pdf.exists());
+    }
+
+    @Test
+    public void viewInPdfAppHandsTheShownFileToAViewer() throws Exception {
+        // The viewer's files lie in the external files folder, where assets are copied to.
+        File pdf = new File(mApp.getExternalFilesDir(null), "shown.pdf");
+        assertTrue(TestPdf.make(mApp).renameTo(pdf));
+        PdfFileViewUtil.showPdfView(mApp, pdf, null);
+        Intent start = shadowOf(mApp).getNextStartedActivity();
+        SHealthMonitorPdfViewerActivity activity =
+                Robolectric.buildActivity(SHealthMonitorPdfViewerActivity.class, start).setup().get();
+        waitUntil(((PDFView) activity.findViewById(R.id.pdf_view))::isReady);
+
+        shadowOf(activity).clickMenuItem(R.id.view_in_pdf_app);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(pdf.length(), mApp.getContentResolver().openFileDescriptor(view.getData(), "r").getStatSize());
     }
 
     @Test

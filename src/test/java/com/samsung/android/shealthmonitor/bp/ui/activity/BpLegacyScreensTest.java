@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.control.BloodPressureController;
@@ -23,6 +29,8 @@ import com.samsung.android.shealthmonitor.bp.ui.view.internal.BloodPressureDataL
 import com.samsung.android.shealthmonitor.controller.ControlInterface;
 import com.samsung.android.shealthmonitor.data.HealthSyncData;
 import com.samsung.android.shealthmonitor.dataroom.DataRoomTestSupport;
+import com.samsung.android.shealthmonitor.dataroom.data.DeleteTable;
+import com.samsung.android.shealthmonitor.dataroom.manager.DataRoomManager;
 import com.samsung.android.shealthmonitor.dataroom.manager.SamsungHealthDataSyncManager;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.host.WatchHost;
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -128,6 +137,58 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
 
         assertFalse(SamsungHealthDataSyncManager.Companion.getInstance().isConnected());
         assertEquals(0L, helper.getLastSyncedId());
+    }
+
+    @Test
+    public void historyMenuOnTheActionBarDeletesAPickedReadingAndSharesAPeriod() throws Exception {
+        long now = System.currentTimeMillis();
+        BloodPressureData older = new BloodPressureData(now - 120_000, 118, 78, 66, "cal");
+        io(() -> DataRoomBpManager.getInstance().insertBpData(older));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BODY_SENSORS);
+        io(() -> DataRoomBpManager.getInstance().insertBpData(new BloodPressureData(now - 60_000, 122, 82, 70, "cal")));
+        Activity history = Robolectric.buildActivity(SHealthMonitorHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHealthMonitorHistoryActivity.class)).setup().get();
+        ListView list = history.findViewById(R.id.shealth_monitor_bp_history_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        assertTrue(history.getActionBar().isShowing());
+        assertEquals("Week", ((TextView) history.findViewById(R.id.shealth_monitor_bp_history_select_1)).getText().toString());
+
+        // Delete: delete mode from the bar's menu, pick the older reading, Delete, then the dialog's Delete.
+        View selectAll = history.getActionBar().getCustomView().findViewById(R.id.shealth_monitor_home_actionbar_radio_layout);
+        history.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.shealth_monitor_history_menu_delete, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, selectAll.getVisibility());
+        list.getChildAt(1).performClick();
+        history.findViewById(R.id.shealth_monitor_bp_history_delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("dialog").getView()
+                .findViewById(com.samsung.android.shealthmonitor.base.R.id.positive_button).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(122, ((BloodPressureDataListItem) list.getAdapter().getItem(0)).getData().getSystolic());
+        assertEquals(1, io(() -> DataRoomBpManager.getInstance().getBpDataDao().getDataSync(0, now)).size());
+        List<DeleteTable> marks = io(() -> DataRoomManager.getInstance().getDeleteTableDataSync(0, Long.MAX_VALUE));
+        assertEquals(older.getUuid(), marks.get(0).getDataUuid());
+        assertEquals("com.samsung.health.bp", marks.get(0).getTableName());
+
+        // Share: the period dialog's first period gives a PDF of its readings to the chooser.
+        history.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.shealth_monitor_history_menu_share, 0);
+        AlertDialog periods = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(periods).clickOnItem(0);
+        waitFor(() -> shadowOf(history).peekNextStartedActivity() != null);
+        Intent send = shadowOf(history).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(history.getContentResolver().openFileDescriptor(pdf, "r").getStatSize() > 0);
+
+        // Back leaves delete mode and keeps the screen; Re calibrate opens its screen.
+        history.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.shealth_monitor_history_menu_delete, 0);
+        history.onBackPressed();
+        assertEquals(View.GONE, selectAll.getVisibility());
+        assertFalse(history.isFinishing());
+        history.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.shealth_monitor_history_menu_re_calibrate, 0);
+        assertEquals(SHealthMonitorBpHistoryRecalibrate.class.getName(),
+                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(Activity activity, int id) {
