@@ -123,6 +123,9 @@ public class ActivityStartsTest {
         opens("bp.ui.activity.SHealthMonitorBPLabelActivity", intent -> { });
         historyWithTwoReadings();
         opens("bp.ui.activity.SHealthMonitorBpHistoryRecalibrate", intent -> { });
+        opens("bp.ui.activity.SHealthMonitorHistoryItemActivity",
+                intent -> intent.putExtra("data", new BloodPressureData(System.currentTimeMillis(), 122, 82, 70, "cal")));
+        opens("bp.ui.activity.SHealthMonitorBpPropositionActivity", intent -> { });
         opens("bp.ui.activity.SHealthMonitorBpHowToUseActivity", intent -> { });
         opens("bp.ui.activity.SHealthMonitorBpHowToUseDetailActivity", intent -> intent.putExtra("HOW_TO_USE_TYPE", 2));
         opens("bp.ui.activity.SHealthMonitorBpCalibrateFirstPrerequisiteActivity",

@@ -464,6 +464,7 @@ public final class R {
         public static final int mDesc = 2131427863;
         public static final int mDescription = 2131427864;
         public static final int mHowToUseBpResult = 2131427869;
+        public static final int mHowToUseButton = 2131427870;
         public static final int mHowToUseMeasuring = 2131427872;
         public static final int mHowToUseOnBoarding = 2131427873;
         public static final int mHowToUseProfile = 2131427876;
@@ -478,6 +479,8 @@ public final class R {
         public static final int mManufacturerDivider = 2131427888;
         public static final int mNavigationLayout = 2131427891;
         public static final int mNext = 2131427892;
+        public static final int mPropositionDesc = 2131427897;
+        public static final int mPropositionTitle = 2131427898;
         public static final int mScrollView = 2131427902;
         public static final int mSubAppIcon = 2131427904;
         public static final int mSubAppName = 2131427905;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,8 +26,10 @@ import com.samsung.android.shealthmonitor.bp.control.BloodPressureHealthSdkHelpe
 import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
+import com.samsung.android.shealthmonitor.bp.ui.card.SHealthMonitorBpDataView;
 import com.samsung.android.shealthmonitor.bp.ui.view.internal.BloodPressureDataListItem;
 import com.samsung.android.shealthmonitor.controller.ControlInterface;
+import com.samsung.android.shealthmonitor.controller.ControlManager;
 import com.samsung.android.shealthmonitor.data.HealthSyncData;
 import com.samsung.android.shealthmonitor.dataroom.DataRoomTestSupport;
 import com.samsung.android.shealthmonitor.dataroom.data.DeleteTable;
@@ -201,5 +204,51 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("the screen did not load", done.getAsBoolean());
+    }
+
+    @Test
+    public void aHistoryRowAndTheCardsLatestReadingOpenThatReading() throws Exception {
+        io(() -> DataRoomBpManager.getInstance().insertBpData(
+                new BloodPressureData(System.currentTimeMillis() - 60_000, 122, 82, 70, "cal")));
+        Activity history = Robolectric.buildActivity(SHealthMonitorHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHealthMonitorHistoryActivity.class)).setup().get();
+        ListView list = history.findViewById(R.id.shealth_monitor_bp_history_list);
+        waitFor(() -> list.getChildCount() == 1);
+        String rowTime = ((TextView) list.getChildAt(0).findViewById(R.id.shealth_monitor_bp_history_item_time)).getText().toString();
+
+        list.getChildAt(0).performClick();
+        Activity fromRow = Robolectric.buildActivity(SHealthMonitorHistoryItemActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        assertEquals("122/82", text(fromRow, R.id.shealth_monitor_bp_history_item_value));
+        assertEquals("70", text(fromRow, R.id.shealth_monitor_bp_history_item_hr));
+        assertTrue(text(fromRow, R.id.shealth_monitor_bp_history_item_time).endsWith(rowTime));
+
+        SHealthMonitorBpDataView card = new SHealthMonitorBpDataView(history);
+        TextView cardTime = card.findViewById(R.id.shealth_monitor_bp_card_data_top_time);
+        waitFor(() -> cardTime.getText().length() > 0);
+        card.findViewById(R.id.shealth_monitor_bp_card_data_top_add_note).performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("fromHome", false));
+        Activity fromCard = Robolectric.buildActivity(SHealthMonitorHistoryItemActivity.class, next).setup().get();
+        assertEquals("122/82", text(fromCard, R.id.shealth_monitor_bp_history_item_value));
+        assertEquals(cardTime.getText().toString(), text(fromCard, R.id.shealth_monitor_bp_history_item_time));
+    }
+
+    @Test
+    public void introCardOpensTheBpPropositionWhoseButtonOpensTheHowTo() {
+        // As in a fresh app process, no controller is registered yet, so the top card shows its intro card.
+        ReflectionHelpers.setStaticField(ControlManager.class, "sInstance", null);
+        Activity host = Robolectric.buildActivity(SHealthMonitorBpHowToUseActivity.class).setup().get();
+        View topCard = BloodPressureController.getInstance().getTopCardView(host);
+        ((ViewGroup) topCard.findViewById(R.id.proto_type_root)).getChildAt(0).performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SHealthMonitorBpPropositionActivity.class.getName(), next.getComponent().getClassName());
+        Activity proposition = Robolectric.buildActivity(SHealthMonitorBpPropositionActivity.class, next).setup().get();
+        assertEquals(proposition.getString(R.string.shealth_monitor_bp_name), text(proposition, R.id.mPropositionTitle));
+        assertEquals(proposition.getString(R.string.shealth_monitor_bp_intro_card_desc), text(proposition, R.id.mPropositionDesc));
+        proposition.findViewById(R.id.mHowToUseButton).performClick();
+        assertEquals(SHealthMonitorBpHowToUseActivity.class.getName(),
+                shadowOf(proposition).getNextStartedActivity().getComponent().getClassName());
     }
 }
