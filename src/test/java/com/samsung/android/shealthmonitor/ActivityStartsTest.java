@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
+import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManager;
 import com.samsung.android.shealthmonitor.host.WatchHost;
 import com.samsung.android.shealthmonitor.ui.pdflibrary.TestPdf;
 import com.samsung.android.shealthmonitor.util.CSCUtils;
@@ -104,6 +105,23 @@ public class ActivityStartsTest {
         }));
     }
 
+    /** An ECG record's detail with the uuid of a stored record, checked once it shows the record. */
+    private static void ecgDetailOfAStoredRecord() {
+        STARTS.put(PKG + "ecg.ui.activity.SHealthMonitorEcgItemDetailActivity", new Start(intent -> {
+            long now = System.currentTimeMillis();
+            Thread store = new Thread(() -> DataRoomEcgManager.getInstance().insertEcgData(new ElectroCardioGramData(
+                    "ecg-1", "watch-1", "com.samsung.health.ecg", now, now, now, 0, 500.0, 72, 1, "[1,3]", new double[] {0})));
+            store.start();
+            try {
+                store.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            intent.putExtra("detail_uuid", "ecg-1");
+        }, true, detail -> ((TextView) detail.findViewById(
+                com.samsung.android.shealthmonitor.ecg.R.id.ecg_item_title)).length() > 0));
+    }
+
     /** The about views open the ISO label screens on Taiwanese models only. */
     private static void taiwan(Intent intent) {
         ReflectionHelpers.setStaticField(CSCUtils.class, "sSimNetworkCountry", "TW");
@@ -153,6 +171,8 @@ public class ActivityStartsTest {
         opens("ecg.ui.activity.SHealthMonitorEcgOnBoardingDoneActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgPropositionActivity", intent -> { });
         opens("ecg.ui.activity.SHealthMonitorEcgWristGuideActivity", intent -> { });
+        ecgDetailOfAStoredRecord();
+        opens("ecg.ui.activity.SHealthMonitorEcgWristSetupActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorMainActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorLabelActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorSetupActivity", intent -> intent.putExtra("new_device", true));

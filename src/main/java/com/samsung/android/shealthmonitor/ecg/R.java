@@ -171,6 +171,7 @@ public final class R {
         public static final int shealth_monitor_ecg_on_boarding_view_4 = 2131624178;
         public static final int shealth_monitor_ecg_on_boarding_view_4_220dp = 2131624179;
         public static final int shealth_monitor_ecg_label_tw_activity = 2131624705;
+        public static final int shealth_monitor_ecg_item_detail_activity = 2131627520;
     }
 
     public static final class plurals {
