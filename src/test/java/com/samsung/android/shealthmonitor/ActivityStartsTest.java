@@ -178,6 +178,9 @@ public class ActivityStartsTest {
         opens("home.ui.activity.SHealthMonitorSetupActivity", intent -> intent.putExtra("new_device", true));
         opens("home.ui.activity.SHealthMonitorTermsAndConditionActivity", intent -> { });
         opens("home.ui.activity.SHealthMonitorPrivacyPolicyActivity", intent -> { });
+        opens("home.ui.activity.SHealthMonitorManufacturerActivity", intent -> { });
+        opens("home.ui.activity.SHealthMonitorAccessoriesActivity", intent -> { });
+        opens("home.ui.activity.SHealthMonitorProfileEditActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnNotEnoughStorageActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnAlertActivity", intent -> { });
         opens("ihrn.ui.activity.IhrnAlertDetailActivity", intent -> { });

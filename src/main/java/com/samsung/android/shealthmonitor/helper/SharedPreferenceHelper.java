@@ -261,6 +261,11 @@ public class SharedPreferenceHelper {
         }
     }
 
+    /** Stores the user profile as Gson JSON, where getUserProfile reads it. */
+    public static void setUserProfile(UserProfile profile) {
+        putInternal(USER_PROFILE, new Gson().toJson(profile));
+    }
+
     public static boolean isNotificationEnabled() {
         return getInternal(NOTIFICATION_ENABLED, true);
     }

@@ -534,6 +534,16 @@ public final class R {
         public static final int shealth_monitor_main_view_error = 2131428070;
         public static final int shealth_monitor_main_view_pager = 2131428071;
         public static final int shealth_monitor_selector_scroll = 2131428073;
+        public static final int shealth_monitor_manufacturer_name = 0x7f0b0f00;
+        public static final int shealth_monitor_manufacturer_address = 0x7f0b0f01;
+        public static final int shealth_monitor_accessories_container = 0x7f0b0f02;
+        public static final int shealth_monitor_profile_first_name = 0x7f0b0f03;
+        public static final int shealth_monitor_profile_last_name = 0x7f0b0f04;
+        public static final int shealth_monitor_profile_gender = 0x7f0b0f05;
+        public static final int shealth_monitor_profile_male = 0x7f0b0f06;
+        public static final int shealth_monitor_profile_female = 0x7f0b0f07;
+        public static final int shealth_monitor_profile_date_of_birth = 0x7f0b0f08;
+        public static final int shealth_monitor_profile_done = 0x7f0b0f09;
     }
 
     /**
@@ -919,6 +929,10 @@ public final class R {
         public static final int shealth_monitor_unable_to_sync_data_watch_disconnected = 0x7f100208;
         public static final int shealth_monitory_tnc_title_0 = 0x7f100d00;
         public static final int shealth_monitory_tnc_desc_0_0 = 0x7f100d01;
+        public static final int common_about_manufacturer = 0x7f100167;
+        public static final int common_accessories = 0x7f100169;
+        public static final int home_manufacturer_name = 0x7f101000;
+        public static final int home_manufacturer_address = 0x7f101001;
     }
 
     public static final class color {
@@ -955,6 +969,9 @@ public final class R {
         public static final int shealth_monitor_setup_tnc_pp_confirm_dialog_custom = 0x7f0e00eb;
         public static final int shealth_monitor_terms_and_condition = 0x7f0e00ec;
         public static final int shealth_monitor_privacy_policy = 0x7f0e0c00;
+        public static final int shealth_monitor_manufacturer = 0x7f0e0f00;
+        public static final int shealth_monitor_accessories = 0x7f0e0f01;
+        public static final int shealth_monitor_profile_edit = 0x7f0e0f02;
         public static final int shealthmonitor_wear_main_activity = 0x7f0e00ee;
     }
 }

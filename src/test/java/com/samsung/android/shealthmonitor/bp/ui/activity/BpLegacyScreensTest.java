@@ -36,8 +36,11 @@ import com.samsung.android.shealthmonitor.dataroom.data.DeleteTable;
 import com.samsung.android.shealthmonitor.dataroom.manager.DataRoomManager;
 import com.samsung.android.shealthmonitor.dataroom.manager.SamsungHealthDataSyncManager;
 import com.samsung.android.shealthmonitor.helper.ContextHolder;
+import com.samsung.android.shealthmonitor.home.ui.activity.SHealthMonitorAccessoriesActivity;
+import com.samsung.android.shealthmonitor.home.ui.activity.SHealthMonitorManufacturerActivity;
 import com.samsung.android.shealthmonitor.host.WatchHost;
 import com.samsung.android.shealthmonitor.util.CSCUtils;
+import com.samsung.android.shealthmonitor.widget.BottomNavigationLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -250,5 +253,43 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
         proposition.findViewById(R.id.mHowToUseButton).performClick();
         assertEquals(SHealthMonitorBpHowToUseActivity.class.getName(),
                 shadowOf(proposition).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void usAboutViewsManufacturerRowOpensTheManufacturersNameAndAddress() {
+        ReflectionHelpers.setStaticField(CSCUtils.class, "sSimNetworkCountry", "US");
+        Activity host = Robolectric.buildActivity(SHealthMonitorBpHowToUseActivity.class).setup().get();
+        View about = new BloodPressureController().getView(ControlInterface.ViewType.ABOUT_VIEW);
+        about.findViewById(R.id.mManufacturer).performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SHealthMonitorManufacturerActivity.class.getName(), next.getComponent().getClassName());
+        Activity manufacturer = Robolectric.buildActivity(SHealthMonitorManufacturerActivity.class, next).setup().get();
+        assertEquals(manufacturer.getString(com.samsung.android.shealthmonitor.home.R.string.home_manufacturer_name),
+                text(manufacturer, com.samsung.android.shealthmonitor.home.R.id.shealth_monitor_manufacturer_name));
+        assertEquals(manufacturer.getString(com.samsung.android.shealthmonitor.home.R.string.home_manufacturer_address),
+                text(manufacturer, com.samsung.android.shealthmonitor.home.R.id.shealth_monitor_manufacturer_address));
+    }
+
+    @Test
+    public void koreanPairingRowOpensTheAccessoriesWithTheRegisteredCuffsAndScan() {
+        ReflectionHelpers.setStaticField(CSCUtils.class, "sSimNetworkCountry", "KR");
+        // The setup has loaded the controllers on this Korean watch.
+        ControlManager.getInstance().forceReloadInterface();
+        WatchHost.bondCuff("00:11:22:33:44:55");
+        BpSharedPreferenceHelper.setBpRegisterBleDevice("[{\"first\":\"Cuff A\",\"second\":\"00:11:22:33:44:55\"}]");
+        Activity steps = Robolectric.buildActivity(SHealthMonitorBpCalibrateFirstPrerequisiteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHealthMonitorBpCalibrateFirstPrerequisiteActivity.class)
+                        .putExtra("BP_CALIBRATE_FIRST_PREREQUISITE_STEP_SCENARIO", 123)).setup().get();
+        ((BottomNavigationLayout) steps.findViewById(R.id.mNavigationLayout)).mRightButton.performClick();
+        steps.findViewById(R.id.calibrate_first_prerequisite_step2_kor_pair).performClick();
+
+        Intent next = shadowOf(steps).getNextStartedActivity();
+        assertEquals(SHealthMonitorAccessoriesActivity.class.getName(), next.getComponent().getClassName());
+        Activity accessories = Robolectric.buildActivity(SHealthMonitorAccessoriesActivity.class, next).setup().get();
+        LinearLayout cuffs = accessories.findViewById(R.id.bp_accessory_list);
+        assertEquals(1, cuffs.getChildCount());
+        assertEquals("Cuff A", text(accessories, R.id.accessory_item_name));
+        assertEquals("Scan", text(accessories, R.id.bp_accessory_scan_button));
     }
 }

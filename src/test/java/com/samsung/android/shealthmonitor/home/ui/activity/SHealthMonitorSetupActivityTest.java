@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.samsung.android.shealthmonitor.data.UserProfile;
 import com.samsung.android.shealthmonitor.helper.PolicyDocUpdateChecker;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.home.R;
@@ -117,5 +120,30 @@ public class SHealthMonitorSetupActivityTest {
 
         // With nothing left to accept, the update screen closes at once.
         assertTrue(start("policy_check").isFinishing());
+    }
+
+    @Test
+    public void aFirstRunAcceptsTheTermsEntersTheProfileAndGoesHome() {
+        SHealthMonitorSetupActivity setup = Robolectric.buildActivity(SHealthMonitorSetupActivity.class,
+                new Intent(mApp, SHealthMonitorSetupActivity.class)).setup().get();
+        setup.findViewById(R.id.shealth_monitor_init_bottom_button).performClick();
+        Intent next = shadowOf(setup).getNextStartedActivity();
+        assertEquals(SHealthMonitorProfileEditActivity.class.getName(), next.getComponent().getClassName());
+
+        SHealthMonitorProfileEditActivity edit = Robolectric.buildActivity(SHealthMonitorProfileEditActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.shealth_monitor_profile_first_name)).setText("Ann");
+        ((EditText) edit.findViewById(R.id.shealth_monitor_profile_last_name)).setText("Lee");
+        edit.findViewById(R.id.shealth_monitor_profile_female).performClick();
+        ((DatePicker) edit.findViewById(R.id.shealth_monitor_profile_date_of_birth)).updateDate(1980, 2, 4);
+        edit.findViewById(R.id.shealth_monitor_profile_done).performClick();
+
+        UserProfile profile = SharedPreferenceHelper.getUserProfile();
+        assertEquals("Ann Lee Female 1 1980-3-4", profile.getFirstName() + " " + profile.getLastName() + " " + profile.getGender()
+                + " " + profile.getGenderIndex() + " " + profile.getDateOfBirth().getYear() + "-"
+                + profile.getDateOfBirth().getMonthInt() + "-" + profile.getDateOfBirth().getDate());
+        assertTrue(SharedPreferenceHelper.getAppInit());
+        Intent home = shadowOf(edit).getNextStartedActivity();
+        assertEquals(SHealthMonitorMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(edit.isFinishing());
     }
 }
