@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -157,6 +158,7 @@ public class SHealthMonitorHistoryActivity extends BaseActivity implements OnCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.SHealthMonitorThemeLightNoDividerGrayUp);
+        requestWindowFeature(Window.FEATURE_OPTIONS_PANEL);
         setSetDefaultMenuColor(false);
         super.onCreate(savedInstanceState);
         LOG.i(TAG, "onCreate() - Start");

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -146,6 +147,7 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w227dp-h227dp-round-watch-xhdpi")
     public void historyMenuOnTheActionBarDeletesAPickedReadingAndSharesAPeriod() throws Exception {
         long now = System.currentTimeMillis();
         BloodPressureData older = new BloodPressureData(now - 120_000, 118, 78, 66, "cal");
@@ -157,6 +159,7 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
         ListView list = history.findViewById(R.id.shealth_monitor_bp_history_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
         assertTrue(history.getActionBar().isShowing());
+        assertTrue(history.getWindow().hasFeature(Window.FEATURE_OPTIONS_PANEL));
         assertEquals("Week", ((TextView) history.findViewById(R.id.shealth_monitor_bp_history_select_1)).getText().toString());
 
         // Delete: delete mode from the bar's menu, pick the older reading, Delete, then the dialog's Delete.
