@@ -172,7 +172,7 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         ((FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("dialog").getView()
                 .findViewById(com.samsung.android.shealthmonitor.base.R.id.positive_button).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 1 && selectAll.getVisibility() == View.GONE);
         assertEquals(122, ((BloodPressureDataListItem) list.getAdapter().getItem(0)).getData().getSystolic());
         assertEquals(1, io(() -> DataRoomBpManager.getInstance().getBpDataDao().getDataSync(0, now)).size());
         List<DeleteTable> marks = io(() -> DataRoomManager.getInstance().getDeleteTableDataSync(0, Long.MAX_VALUE));
