@@ -427,8 +427,6 @@ public class SHealthMonitorHistoryActivity extends BaseActivity implements OnCha
                 // items in the opposite order from the chart, which receives the list as given.
                 datalist.add(0, customData);
             }
-            mAdapter.setData(datalist);
-
             // The chart is never given fewer than four points. With no records it gets four empty
             // BloodPressureData objects, so the chart area is still drawn while the "no data" view
             // covers the list.
@@ -461,6 +459,7 @@ public class SHealthMonitorHistoryActivity extends BaseActivity implements OnCha
             mAdapter.setFullTimeView(mPeriodMode != 0);
 
             runOnUiThread(() -> {
+                mAdapter.setData(datalist);
                 mNoDataView.setVisibility(mIsNoData ? View.VISIBLE : View.GONE);
                 mBpHistoryListView.setVisibility(mIsNoData ? View.GONE : View.VISIBLE);
                 setUpdateAvgLabel(mIsNoData);
