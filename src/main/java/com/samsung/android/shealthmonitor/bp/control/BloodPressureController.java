@@ -273,9 +273,9 @@ public class BloodPressureController extends ControlInterface {
         } else {
             String lastNodeId = BpSharedPreferenceHelper.getLastConnectedId();
             if (lastNodeId != null && !lastNodeId.isEmpty()) {
-                // The offline fallback key is the node id, a semicolon, then the ECG sub-module
-                // name, while the connected path asks for the BP sub-module.
-                lastTime = WearableSharedPreference.getWearableDataInsertTime(lastNodeId + ";" + WearableConstants.SubModule.ECG.name());
+                // The offline fallback key is the node id, a semicolon, then the BP sub-module
+                // name, matching the sub-module the connected path asks for.
+                lastTime = WearableSharedPreference.getWearableDataInsertTime(lastNodeId + ";" + WearableConstants.SubModule.BP.name());
                 if (lastTime > 0) {
                     return lastTime;
                 }
