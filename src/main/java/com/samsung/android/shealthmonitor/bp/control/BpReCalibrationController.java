@@ -352,9 +352,9 @@ public class BpReCalibrationController {
         } else if (diff == 0L) {
             return 0;
         } else {
-            // Math.ceil rounds a partial day up, for example a 23 hour gap on a daylight saving
-            // change still counts as one day.
-            return Double.valueOf(Math.ceil((Double.valueOf(diff)) / 86400000.0)).intValue();
+            // Math.round takes the nearest whole day, for example a 23 or 25 hour gap on a daylight
+            // saving change still counts as one day.
+            return (int) Math.round(diff / 86400000.0);
         }
     }
 
