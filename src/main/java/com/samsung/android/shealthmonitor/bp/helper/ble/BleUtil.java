@@ -30,8 +30,8 @@ public class BleUtil {
         // Calendar months are 0-based, so one is added to send 1 to 12.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // Calendar numbers Sunday as 1 through Saturday as 7, and that value is sent unchanged.
-        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        // Calendar numbers Sunday as 1 through Saturday as 7; it is mapped to Monday as 1 through Sunday as 7.
+        int dayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 
         byte[] currentTime = {
                 (byte) (year & 0xff),
