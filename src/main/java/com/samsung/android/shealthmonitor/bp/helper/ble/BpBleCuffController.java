@@ -63,12 +63,13 @@ public class BpBleCuffController {
 
     private static final int CONNECTION_TIMEOUT = 30;
     private static final int READ_TIMEOUT = 25;
+    private static final int REGISTER_TIMEOUT = 31;
     private BpBleMonitorValueReadListener mValueReadListener;
 
     /**
      * Runs on the main looper, so timeouts, listener callbacks and the cleanup of read connections
-     * happen on the main thread. CONNECTION_TIMEOUT is used both for the scan timeout and for the
-     * register timeout; READ_TIMEOUT ends a measurement read.
+     * happen on the main thread. CONNECTION_TIMEOUT is used for the scan timeout and
+     * REGISTER_TIMEOUT for the register timeout; READ_TIMEOUT ends a measurement read.
      */
     private final Handler mTimeOutHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -87,7 +88,7 @@ public class BpBleCuffController {
                 // processResult are no longer added to the device map.
                 mIsScanning = false;
                 stopBpBleDevice();
-            } else if (msg.what == CONNECTION_TIMEOUT) {
+            } else if (msg.what == REGISTER_TIMEOUT) {
                 // register timeout
                 LOG.i(TAG, " [handleMessage] Register Timeout !!! ");
                 callPairCompleteEvent();
@@ -204,7 +205,7 @@ public class BpBleCuffController {
                 // Disconnecting is what completes registration. The listener, or the broadcast
                 // when no listener is set, is notified and the register timeout is cancelled.
                 callPairCompleteEvent();
-                mTimeOutHandler.removeMessages(CONNECTION_TIMEOUT);
+                mTimeOutHandler.removeMessages(REGISTER_TIMEOUT);
                 // The Samsung flag is persisted only here, so the flag read during this connection
                 // is saved when the link drops.
                 BpSharedPreferenceHelper.setBpLastPairedSamsungDevice(mIsSamsungDeviceUsed);
@@ -422,13 +423,13 @@ public class BpBleCuffController {
     }
 
     /**
-     * Reads mGattServices, which must already hold the services from the last discovery.
+     * Reads the services of the given gatt, which must already be discovered.
      * BLOOD_PRESSURE_MEASUREMENT uses indications and INTERMEDIATE_CUFF_PRESSURE uses
      * notifications, as the Blood Pressure profile defines.
      */
     private void enableNotification(BluetoothGatt gatt) {
         LOG.d(TAG, "|Enable Notification |");
-        for (BluetoothGattService service : mGattServices) {
+        for (BluetoothGattService service : gatt.getServices()) {
             if (BpBleConstants.GATTAttributes.Service.BLOOD_PRESSURE_SERVICE.equals(service.getUuid())) {
                 List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
                 for (BluetoothGattCharacteristic characteristic : characteristics) {
@@ -492,7 +493,7 @@ public class BpBleCuffController {
         if (mGattServices == null) {
             return;
         }
-        for (BluetoothGattService service : mGattServices) {
+        for (BluetoothGattService service : gatt.getServices()) {
             if (serviceUUID.equals(service.getUuid())) {
                 final List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
                 for (BluetoothGattCharacteristic characteristic : characteristics) {
@@ -596,7 +597,7 @@ public class BpBleCuffController {
     public void doRegisterDevice(String address, RegisterDeviceEventListener listener) {
         final BluetoothDevice selDevice = mDeviceMap.get(address);
         LOG.i(TAG, " [doRegisterDevice] selDevice : " + selDevice + " address : " + address);
-        mTimeOutHandler.sendEmptyMessageDelayed(CONNECTION_TIMEOUT, 30000);
+        mTimeOutHandler.sendEmptyMessageDelayed(REGISTER_TIMEOUT, 30000);
         if (selDevice != null) {
             mRegisterListener = listener;
             // autoConnect is false, so the device is connected once directly. The result is kept
@@ -783,7 +784,7 @@ public class BpBleCuffController {
         }
         mTimeOutHandler.removeMessages(CONNECTION_TIMEOUT);
         mTimeOutHandler.removeMessages(READ_TIMEOUT);
-        mTimeOutHandler.removeMessages(CONNECTION_TIMEOUT);
+        mTimeOutHandler.removeMessages(REGISTER_TIMEOUT);
         mDeviceMap.clear();
         mScanFoundListener = null;
         mBluetoothAdapter = null;
@@ -940,7 +941,7 @@ public class BpBleCuffController {
             int measurementStatus = data[offset];
             LOG.i(TAG, "sendData() : measurementStatus1 = " + measurementStatus);
         }
-        if (mValueReadListener != null) {
+        if (mValueReadListener != null && BpBleConstants.GATTAttributes.Characteristics.BloodPressureCharacteristics.BLOOD_PRESSURE_MEASUREMENT.equals(characteristic.getUuid())) {
             // The values are truncated to int, so 119.9 becomes 119.
             mValueReadListener.onValueRead(true, (int) systolic, (int) diastolic, calendar.getTimeInMillis());
         }
