@@ -228,7 +228,9 @@ object BpMeasurementManager {
                     mListener?.onProgress(readBuffer, mPercent)
                     saveResult(result)
                     mCalibrationStatus = 0
-                    mStatusCode?.onNext(2)
+                    if (mStatusCode?.value != -3) {
+                        mStatusCode?.onNext(2)
+                    }
                     stopMeasure("mainCalibrationProcess : Success stop")
                     return
                 }
