@@ -309,7 +309,8 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
         String next_action = message.getDataValue("next_action", "");
         // Only a follow-up of "prepare_calibration" opens calibration from any screen. Other
         // cancels are forwarded to BpCalibrationActivity only when it is already in front, so a
-        // cancel never opens that screen from elsewhere.
+        // cancel never opens that screen from elsewhere. A measurement cancel closes
+        // BpMeasureRunActivity when it is in front, which stops its measurement.
         if (next_action.equals("prepare_calibration")) {
             finishErrorActivity();
             Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction(), "next_action", next_action);
@@ -318,6 +319,8 @@ public class BpMessageManager implements MessageSenderInterface, MessageManagerI
             if (currentActivity != null) {
                 if (currentActivity.getClass().getSimpleName().contains("BpCalibrationActivity")) {
                     Utils.startActivityByClass(ContextHolder.getContext(), BpCalibrationActivity.class, message.getAction());
+                } else if (message.getAction().equals("cancel_measurement")) {
+                    finishMeasurementActivity();
                 }
             }
         }
