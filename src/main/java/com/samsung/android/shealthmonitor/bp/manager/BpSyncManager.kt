@@ -38,8 +38,8 @@ object BpSyncManager : SyncClient(), CoroutineScope {
     private var syncStartTime : Long = 0 // start time of sync
     private var initialized = false
 
-    override val coroutineContext: CoroutineContext
-        get() = newSingleThreadContext("${BpSyncManager::class.java.simpleName}-thread") + coroutineJob
+    override val coroutineContext: CoroutineContext =
+        newSingleThreadContext("${BpSyncManager::class.java.simpleName}-thread") + coroutineJob
 
     fun init() {
         // Registration happens only once, even though request() calls init() each time.
