@@ -203,7 +203,7 @@ public class StateManager {
             mBleCuffController.setStartReadTimerOut();
         }
         // temp solution : only 1 listener
-        synchronized (mListener) {
+        synchronized (this) {
             // With no reading yet, the listener waits for the callback. Otherwise the cached
             // reading is delivered at once on a new thread.
             if (mGetSystolic == -1 && mGetDiastolic == -1) {
