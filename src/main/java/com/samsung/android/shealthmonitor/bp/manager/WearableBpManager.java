@@ -214,11 +214,17 @@ public class WearableBpManager {
     private boolean waitLockIsSuccess() {
         try {
             // Blocks for at most 50000 ms while holding mLock; the listener needs the same lock,
-            // so wait() must release it or the result could never arrive. A timeout and a spurious
-            // wakeup both fall through to the stale or null mLockResult check.
-            mLock.wait(50000);
-            // mLockResult is never cleared between requests, so after a timeout this reads
-            // whatever result the last reply left behind.
+            // so wait() must release it or the result could never arrive. A spurious wakeup
+            // keeps waiting until a reply arrives or the time runs out.
+            long deadline = System.currentTimeMillis() + 50000;
+            while (mLockResult == null) {
+                long remaining = deadline - System.currentTimeMillis();
+                if (remaining <= 0) {
+                    break;
+                }
+                mLock.wait(remaining);
+            }
+            // mLockResult is cleared before each request, so after a timeout it is still null.
             if (mLockResult != null) {
                 return mLockResult.getString("result").equalsIgnoreCase("success");
             }
@@ -237,6 +243,7 @@ public class WearableBpManager {
         // Sending and waiting happen under one hold of mLock, so the listener cannot run notifyAll
         // before this thread is waiting; only one synchronous request can be pending at a time.
         synchronized (mLock) {
+            mLockResult = null;
             WearableMessageManager.getInstance().requestMessage("MESSAGE",
                     senderId, receiverId, requestBody, this.mResultListener);
             return waitLockIsSuccess();
