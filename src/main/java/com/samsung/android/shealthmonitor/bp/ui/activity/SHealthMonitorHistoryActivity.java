@@ -436,7 +436,7 @@ public class SHealthMonitorHistoryActivity extends BaseActivity implements OnCha
                 emptyData.add(new BloodPressureData());
                 emptyData.add(new BloodPressureData());
                 emptyData.add(new BloodPressureData());
-                mBpChart.setData(emptyData, mIsPulseSwitchOn);
+                runOnUiThread(() -> mBpChart.setData(emptyData, mIsPulseSwitchOn));
             } else {
                 // Empty entries are placed before the real ones. For example, 1 record gives 3
                 // empty entries followed by that record, and 4 or more records are passed through
@@ -448,9 +448,9 @@ public class SHealthMonitorHistoryActivity extends BaseActivity implements OnCha
                         tempData.add(new BloodPressureData());
                     }
                     tempData.addAll(list);
-                    mBpChart.setData(tempData, mIsPulseSwitchOn);
+                    runOnUiThread(() -> mBpChart.setData(tempData, mIsPulseSwitchOn));
                 } else {
-                    mBpChart.setData(list, mIsPulseSwitchOn);
+                    runOnUiThread(() -> mBpChart.setData(list, mIsPulseSwitchOn));
                 }
             }
 
