@@ -404,7 +404,7 @@ public class SHealthMonitorBpDataView extends LinearLayout implements View.OnCli
 
         mBpData = DataRoomBpManager.getInstance().getBloodPressureLatestData();
         // observeForever is not bound to a lifecycle, so the observer stays registered until
-        // loadHistoryData replaces the source; clear() does not remove it.
+        // loadHistoryData replaces the source or clear() removes it.
         mBpData.observeForever(mBpDataReadObserver);
     }
 
@@ -623,7 +623,8 @@ public class SHealthMonitorBpDataView extends LinearLayout implements View.OnCli
     }
 
     /**
-     * Disposes both node subscriptions so that they stop updating this view.
+     * Disposes both node subscriptions and drops the data observer and the sync receiver so that
+     * they stop updating this view.
      */
     public void clear() {
         if (mConnectingDisposable != null) {
@@ -633,6 +634,14 @@ public class SHealthMonitorBpDataView extends LinearLayout implements View.OnCli
         if (mConnectionDisposable != null) {
             mConnectionDisposable.dispose();
             mConnectionDisposable = null;
+        }
+        if (mBpData != null) {
+            mBpData.removeObserver(mBpDataReadObserver);
+        }
+        try {
+            getContext().unregisterReceiver(mSyncReceiver);
+        } catch (IllegalArgumentException e) {
+            LOG.i(TAG, " [clear] sync receiver not registered");
         }
 
         removeAllViews();
