@@ -44,6 +44,7 @@ public class BpAccessoryControlView extends LinearLayout implements BpBleScanner
     private BpBleScannerDialog mScanDialog;
     private PermissionHelper mPermissionHelperForR = null;
     private BpAccessoryControlItem mSelectedItem =  null;
+    private BroadcastReceiver mBtReceiver = null;
 
     public BpAccessoryControlView(Context context) {
         super(context);
@@ -209,8 +210,11 @@ public class BpAccessoryControlView extends LinearLayout implements BpBleScanner
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The controller is nulled after clear; the Bluetooth receiver still calls
-        // getRegisteredList, which would then fail, and that is absorbed by its catch.
+        // The Bluetooth receiver is unregistered before the controller is cleared and nulled.
+        if (mBtReceiver != null) {
+            getContext().unregisterReceiver(mBtReceiver);
+            mBtReceiver = null;
+        }
         if (mController != null) {
             mController.clear();
             mController = null;
@@ -225,7 +229,7 @@ public class BpAccessoryControlView extends LinearLayout implements BpBleScanner
 
     private void registerBTListener() {
         // Bluetooth off empties the list; turning it back on reloads bonded devices.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        mBtReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -243,7 +247,7 @@ public class BpAccessoryControlView extends LinearLayout implements BpBleScanner
             }
         };
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        getContext().registerReceiver(receiver, filter);
+        getContext().registerReceiver(mBtReceiver, filter);
     }
 
     private void showLocationSetting() {
