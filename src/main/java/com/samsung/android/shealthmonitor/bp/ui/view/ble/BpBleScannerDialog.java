@@ -164,7 +164,7 @@ public class BpBleScannerDialog implements BpBleCuffController.ScanFoundListener
         new Thread(() -> {
             if (mController != null && mController.get() != null
                     && !mController.get().scanBpBleDevice(BpBleScannerDialog.this)) {
-                setScanStop();
+                Utils.runOnUiThread(() -> setScanStop());
             }
         }).start();
     }
