@@ -51,6 +51,7 @@ public class SHealthMonitorLineChart extends LineChart {
 
     private float mPulseMaxValue;
     private float mPulseMinValue;
+    private float mPulseDataMinValue;
 
     private IndexAxisValueFormatter mTimeValueFormatter = new IndexAxisValueFormatter() {
 
@@ -243,8 +244,8 @@ public class SHealthMonitorLineChart extends LineChart {
             }
         }
 
-        // mIsNoDataView is overwritten by each of the three series, so after the loops it reflects
-        // only the pulse series.
+        // mIsNoDataView is set when either blood pressure series has no values; the pulse series
+        // does not change it.
         if (validValueCnt == 0) {
             mIsNoDataView = true;
             mAvgValue[0] = 0;
@@ -273,7 +274,6 @@ public class SHealthMonitorLineChart extends LineChart {
             mIsNoDataView = true;
         } else {
             mAvgValue[1] /= validValueCnt;
-            mIsNoDataView = false;
         }
 
         int maxPulse = 0;
@@ -300,13 +300,11 @@ public class SHealthMonitorLineChart extends LineChart {
 
         if (validValueCnt == 0) {
             mAvgValue[2] = 0;
-            mIsNoDataView = true;
         } else {
             mAvgValue[2] /= validValueCnt;
-            mIsNoDataView = false;
         }
 
-        // Fallback ranges keep the axes meaningful when the last series has no values.
+        // Fallback ranges keep the axes meaningful when a blood pressure series has no values.
         if (mIsNoDataView) {
 
             minDIA = 60;
@@ -315,7 +313,7 @@ public class SHealthMonitorLineChart extends LineChart {
             minPulse = 60;
             maxPulse = 140;
         }
-        // Skipped when a series is entirely missing while the no-data flag is false; then the
+        // Skipped when the largest systolic or the smallest diastolic value is 0; then the
         // previous axis limits stay.
         if (maxSYS != 0 && minDIA != 0) {
 
@@ -323,6 +321,7 @@ public class SHealthMonitorLineChart extends LineChart {
             mMinValue = minDIA;
             mPulseMaxValue = maxPulse;
             mPulseMinValue = minPulse;
+            mPulseDataMinValue = minPulse;
             getAxisLeft().setAxisMaximum(mMaxValue);
 
             getAxisLeft().setAxisMinimum(mMinValue);
@@ -375,7 +374,7 @@ public class SHealthMonitorLineChart extends LineChart {
                 // The pulse axis is lowered 10 below the smallest reading and its top chosen so
                 // the pulse average lands 82.3% of the way down: e.g. minimum 60 becomes 50,
                 // average 70 gives max = (70 - 50*0.823)/0.177 = 162.9.
-                mPulseMinValue = mPulseMinValue - 10.0F;
+                mPulseMinValue = mPulseDataMinValue - 10.0F;
                 mPulseMaxValue =
                         (mAvgValue[2] - mPulseMinValue * mAvgRatio[1][2]) / (1 - mAvgRatio[1][2]);
             } else {
@@ -665,13 +664,19 @@ public class SHealthMonitorLineChart extends LineChart {
                                 .getTimeString(data.getStartTime(), data.getTimeOffset(), formatter);
 
             }
-            text += ", " + resources.getQuantityString(
-                    R.plurals.bp_tts_systolic_mercury, data.getSystolic(), data.getSystolic());
-            text += ", " + resources.getQuantityString(
-                    R.plurals.bp_tts_diastolic_mercury, data.getDiastole(), data.getDiastole());
-            if (mWithPulse) {
+            if (data.getSystolic() != -1) {
                 text += ", " + resources.getQuantityString(
-                        R.plurals.bp_tts_pulse_rate, data.getHeartRate(), data.getHeartRate());
+                        R.plurals.bp_tts_systolic_mercury, data.getSystolic(), data.getSystolic());
+            }
+            if (data.getDiastole() != -1) {
+                text += ", " + resources.getQuantityString(
+                        R.plurals.bp_tts_diastolic_mercury, data.getDiastole(), data.getDiastole());
+            }
+            if (mWithPulse) {
+                if (data.getHeartRate() != -1) {
+                    text += ", " + resources.getQuantityString(
+                            R.plurals.bp_tts_pulse_rate, data.getHeartRate(), data.getHeartRate());
+                }
                 text += "\n";
             } else {
                 text += "\n";
