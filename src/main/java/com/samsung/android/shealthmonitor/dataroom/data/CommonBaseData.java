@@ -78,7 +78,7 @@ public class CommonBaseData implements Serializable {
         }
         // Exact class match, not instanceof, so a subclass is never equal to a plain
         // CommonBaseData.
-        if (obj == null || CommonBaseData.class != obj.getClass()) {
+        if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
         CommonBaseData that = (CommonBaseData) obj;
