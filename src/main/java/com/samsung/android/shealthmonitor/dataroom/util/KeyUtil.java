@@ -73,7 +73,7 @@ public class KeyUtil {
 
     /**
      * Encrypts with the certificate's public key and Base64-encodes the result; returns an empty
-     * string on failure, which getSecureKey then stores as the saved password.
+     * string on failure, which getSecureKey then does not store.
      */
     private static String encrypt(String secureKey) {
         try {
@@ -104,8 +104,7 @@ public class KeyUtil {
         }
         String savedDbPass = SharedPreferenceHelper.getDatabasePassword();
         String destDbPass;
-        // A null or empty preference counts as no key yet, so an empty string saved after a failed
-        // encrypt makes a new, different key on the next call.
+        // A null or empty preference counts as no key yet.
         if (savedDbPass == null || savedDbPass.isEmpty()) {
             // create secure Key
             LOG.i(TAG, " [getSecureKey] first MAKE key = ");
@@ -123,7 +122,13 @@ public class KeyUtil {
                 Arrays.fill(rawKey, (byte) 0);
                 destDbPass = savedDbPass;
 
-                SharedPreferenceHelper.setDatabasePassword(encrypt(savedDbPass));
+                String wrappedDbPass = encrypt(savedDbPass);
+                if (wrappedDbPass.isEmpty()) {
+                    // The key could not be stored, so it is not handed out either.
+                    destDbPass = null;
+                } else {
+                    SharedPreferenceHelper.setDatabasePassword(wrappedDbPass);
+                }
             } catch (Exception e) {
                 // If generation failed before savedDbPass was assigned, it is still null or empty
                 // here.
