@@ -36,8 +36,8 @@ object EcgSyncManager: SyncClient(), CoroutineScope {
     override val remoteName: String = "com.samsung.mobile.app.health.samd.ecg.syncmanager"
     override val messagePath: String = "/992"
     override val connectionType: ConnectionManager.CONNECTION_TYPE = ConnectionManager.CONNECTION_TYPE.ECG
-    override val coroutineContext: CoroutineContext
-        get() = newSingleThreadContext(EcgSyncManager::class.java.simpleName + "-thread") + coroutineJob
+    override val coroutineContext: CoroutineContext =
+        newSingleThreadContext(EcgSyncManager::class.java.simpleName + "-thread") + coroutineJob
 
     fun init() {
         // Registration happens once, however often request() calls init().
