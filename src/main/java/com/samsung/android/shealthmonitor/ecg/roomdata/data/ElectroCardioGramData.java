@@ -171,9 +171,10 @@ public class ElectroCardioGramData extends CommonData {
             jObject.put("avg_hr", mAvgHr);
             jObject.put("classification", mClassifications);
             jObject.put("symptoms", mSymptoms);
-            // Base64.encodeToString throws on a null mData, and that is not a JSONException, so it
-            // is not caught here.
-            jObject.put("report", Base64.encodeToString(mData, Base64.NO_WRAP));
+            // Base64.encodeToString throws on a null mData, so a record without data leaves report out.
+            if (mData != null) {
+                jObject.put("report", Base64.encodeToString(mData, Base64.NO_WRAP));
+            }
         } catch (JSONException e) {
             LOG.e(TAG, "LOG.v");
         }
