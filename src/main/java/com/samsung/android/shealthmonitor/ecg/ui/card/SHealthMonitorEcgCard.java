@@ -123,14 +123,15 @@ public class SHealthMonitorEcgCard extends ProtoTypeView {
     private void changeRestrictionView(RestrictionView.Restriction restriction) {
         if(mRestrictionView == null) {
             mRestrictionView = new RestrictionView(getContext());
-            // Content is set only when the view is first created; a later call with a different
-            // restriction reuses the existing view without updating its content.
+            // Content is set when the view is first created and again on every later call, so a
+            // reused view shows the current restriction.
             mRestrictionView.setContent(restriction);
             mRestrictionView.setRetryClickListener(view -> NodeMonitor.getInstance().findPeers());
             mRootContainer.removeAllViews();
             mRootContainer.addView(mRestrictionView);
             changeCardBackground(Color.BLACK);
         } else {
+            mRestrictionView.setContent(restriction);
             // The cached view is re-attached only when it is not already the first child; this
             // skips redundant layout and background work on the repeated calls from resume and
             // node events.
