@@ -86,10 +86,9 @@ class EcgSymptomSelectFragment : DialogFragment() {
             // Nothing is reported when no interface has been set; the dialog still closes or moves
             // on below.
             mSymptomInterface?.onSymptomSaved(adapter.getSelectedItems())
-            // This check reads the array passed in the arguments, not the adapter's current
-            // selection. With no argument it is skipped and the dialog simply dismisses. A
-            // non-null array must have at least 6 entries, or indexing it throws.
-            val selected = mSelectedList
+            // This check reads the adapter's current selection. The array must have at least 6
+            // entries, or indexing it throws.
+            val selected = adapter.getSelectedItems()
             // Symptoms at positions 3 to 5 lead to the serious-condition screen
             if (selected != null && (selected[3] || selected[4] || selected[5])) {
                 val newSeriousFragment = EcgSeriousConditionFragment()
