@@ -37,9 +37,9 @@ open class SHealthMonitorEcgChartView : LinearLayout {
                 LOG.d0("SHealthMonitorEcgChartView", "(updateLayout) add EcgChart View")
                 removeAllViews()
 
-                // Each row gets a third of this view's bottom edge as its height.
-                val height = bottom / 3
-                var top: Int = this.top
+                // Each row gets a third of this view's height as its height.
+                val height = this.height / 3
+                var top: Int = 0
                 var bottom: Int = height
                 val cellSize = SHealthMonitorEcgChartRowView.getCellSize(width)
                 LOG.i0(
