@@ -162,8 +162,8 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
             mPulse.setText("--");
         }
 
-        // Symptoms are added, not replaced, so calling setData twice on the same card stacks the
-        // symptom rows.
+        // Symptoms are replaced, not added, so calling setData twice on the same card shows only
+        // the latest record's symptom rows.
         mChartView.setData(mData, 10, 30);
 
         // The content description reads the texts and layouts filled above, so it must be built
@@ -178,6 +178,9 @@ public class SHealthMonitorEcgItemView extends LinearLayout {
      * first four on the left and the rest on the right.
      */
     private void setSymptoms(int[] symptoms) {
+        mSymptomsOneLayout.removeAllViews();
+        mSymptomsTwoLeftLayout.removeAllViews();
+        mSymptomsTwoRightLayout.removeAllViews();
         if (symptoms == null || symptoms.length == 0) {
             mSymptomsOneLayout.setVisibility(View.VISIBLE);
             mSymptomsTwoLayout.setVisibility(View.GONE);
