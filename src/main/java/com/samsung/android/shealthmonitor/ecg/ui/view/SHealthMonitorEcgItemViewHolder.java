@@ -39,7 +39,7 @@ public class SHealthMonitorEcgItemViewHolder extends RecyclerView.ViewHolder {
     private RadioButton mRadio;
     private View mDivider;
 
-    private ElectroCardioGramData mData;
+    private volatile ElectroCardioGramData mData;
     private Context mContext;
     /**
      * Stays -1 until setData gives the row's position; a tap before that reports -1 to the
@@ -125,11 +125,20 @@ public class SHealthMonitorEcgItemViewHolder extends RecyclerView.ViewHolder {
             mBpm.setTextColor(Color.parseColor("#6D6D6D"));
         }
 
-        // The chart is filled off the UI thread; only the progress bar is hidden back on the UI
-        // thread once the chart is done.
+        // The chart is filled off the UI thread, one record at a time, and only if the row still
+        // shows that record; the progress bar is hidden back on the UI thread once it is done.
         new Thread(() -> {
-            mChardView.setData(data, 10, 30);
-            Utils.runOnUiThread(() -> mProgress.setVisibility(View.GONE));
+            synchronized (mChardView) {
+                if (mData != data) {
+                    return;
+                }
+                mChardView.setData(data, 10, 30);
+            }
+            Utils.runOnUiThread(() -> {
+                if (mData == data) {
+                    mProgress.setVisibility(View.GONE);
+                }
+            });
         }).start();
 
         setCustomContentDescription();
