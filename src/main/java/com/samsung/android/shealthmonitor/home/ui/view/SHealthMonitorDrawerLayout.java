@@ -104,7 +104,7 @@ public class SHealthMonitorDrawerLayout extends DrawerLayout implements View.OnC
                         WearableSyncManager.getInstance().abortSyncRequest(WearableSyncManager.RequestModule.UI, WearableConstants.SubModule.BP);
                     }
                     if (controlManager.getControllerInterface("com.samsung.android.shealthmonitor.ecg.control.EcgController") != null) {
-                        WearableSyncManager.getInstance().syncRequest(WearableSyncManager.RequestModule.UI, WearableConstants.SubModule.ECG);
+                        WearableSyncManager.getInstance().abortSyncRequest(WearableSyncManager.RequestModule.UI, WearableConstants.SubModule.ECG);
                     }
                     updateDrawerLastSyncTime();
                     showSyncErrorDialog();
