@@ -55,9 +55,9 @@ class IhrnRawData : CommonData {
             put("ihrn_datauuid", ihrnDataUuid)
             // Each array is Base64-encoded with NO_WRAP so that the JSON string contains no line
             // breaks.
-            put("hr_array", Base64.encodeToString(tachogramData?.hrArray, Base64.NO_WRAP))
-            put("hr_indices", Base64.encodeToString(tachogramData?.hrIndices, Base64.NO_WRAP))
-            put("ppg_array", Base64.encodeToString(tachogramData?.ppgArray, Base64.NO_WRAP))
+            put("hr_array", tachogramData?.hrArray?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
+            put("hr_indices", tachogramData?.hrIndices?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
+            put("ppg_array", tachogramData?.ppgArray?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
         }
     }
 }
