@@ -19,6 +19,8 @@ class BodyOffSensor(private val sensorManager: PublicSensorManager) : BodyOffSen
          */
         private var bodyOnOffState: Boolean? = null
         private var clientListener: BodyOffSensorListener? = null
+        private var registeredSensorListener: SensorEventListener? = null
+        private var registeredSensorManager: PublicSensorManager? = null
 
         private var watchDogTimer: Timer? = null
     }
@@ -35,13 +37,17 @@ class BodyOffSensor(private val sensorManager: PublicSensorManager) : BodyOffSen
             clientListener = listener
             bodyOnOffState = null
 
+            registeredSensorListener = sensorListener
+            registeredSensorManager = sensorManager
             sensorManager.register(sensorListener, 69659)
         }
     }
 
     override fun unregister(listener: BodyOffSensorListener) {
         LOG.i(TAG, "unregister body sensor")
-        sensorManager.unregister(sensorListener)
+        (registeredSensorManager ?: sensorManager).unregister(registeredSensorListener ?: sensorListener)
+        registeredSensorListener = null
+        registeredSensorManager = null
         bodyOnOffState = null
         clientListener = null
     }
