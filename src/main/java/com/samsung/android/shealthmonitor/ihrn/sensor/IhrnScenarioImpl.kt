@@ -26,12 +26,12 @@ class IhrnScenarioImpl(private val accessor: IhrnScenarioAccessor) : IhrnScenari
      * Each stream is closed after it is read, so every file can be read only once per load().
      */
     fun next(): List<IhrnSensorData> =
-        streamList?.get(getIndex())?.let { readFile(it) } ?: emptyList()
+        streamList?.takeIf { it.isNotEmpty() }?.get(getIndex())?.let { readFile(it) } ?: emptyList()
 
     private fun getIndex(): Int {
         val index = sharedPreference.ihrnTestSeq
-        // The persisted sequence wraps around, so with 3 files 0,1,2 are followed by 0. With no
-        // files the modulus is zero and this throws.
+        // The persisted sequence wraps around, so with 3 files 0,1,2 are followed by 0. next()
+        // does not call this when there are no files.
         sharedPreference.ihrnTestSeq = (index + 1) % (streamList?.size ?: 0)
         return index
     }
