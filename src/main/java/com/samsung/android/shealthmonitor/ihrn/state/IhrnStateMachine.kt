@@ -47,14 +47,14 @@ class IhrnStateMachine(
         // run() may itself trigger another transition, in which case after() executes once the
         // nested transition has finished.
         currentState.run()
-        currentState.after()
+        regularSamplingState.after()
     }
     override fun changeToResample(){
         currentState = reSamplingState
         currentState.before()
         stateChangeListener?.onResamplingState()
         currentState.run()
-        currentState.after()
+        reSamplingState.after()
     }
 
     override fun changeToNotification(){
@@ -62,7 +62,7 @@ class IhrnStateMachine(
         currentState.before()
         stateChangeListener?.onNotificationState()
         currentState.run()
-        currentState.after()
+        notificationState.after()
     }
     override fun changeToStop(){
         currentState = stopState
