@@ -143,9 +143,12 @@ class IhrnStateReSampling(private val stateMachineController: IhrnStateMachineCo
                 // reads it.
                 processJob = coroutineScope.launch {
                     powerLock.requestLock(10000L, TAG) // 10 sec timeout for power lock
-                    init()
-                    process()
-                    powerLock.releaseLock(TAG)
+                    try {
+                        init()
+                        process()
+                    } finally {
+                        powerLock.releaseLock(TAG)
+                    }
                 }
             }
         }
