@@ -31,8 +31,8 @@ object IhrnSyncManager: SyncClient(), CoroutineScope {
     internal val syncJobMap = ConcurrentHashMap<Int,String>()
     private val coroutineJob: CompletableJob = SupervisorJob()
     @OptIn(DelicateCoroutinesApi::class)
-    override val coroutineContext: CoroutineContext
-        get() = newSingleThreadContext("${IhrnSyncManager::class.java.simpleName}-thread") + coroutineJob
+    override val coroutineContext: CoroutineContext =
+        newSingleThreadContext("${IhrnSyncManager::class.java.simpleName}-thread") + coroutineJob
     internal val ihrnDataAccessor = DataRoomIhrnManager
 
     private var initialized = false
