@@ -215,9 +215,9 @@ public final class StubApiWrapper {
 
     private Retrofit getRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, including the device and Android IDs
-        // in the query.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Level NONE keeps request URLs, which carry the device and Android IDs in the query,
+        // out of the log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.followRedirects(true);
