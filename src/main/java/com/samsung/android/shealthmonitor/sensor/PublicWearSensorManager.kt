@@ -14,14 +14,14 @@ class PublicWearSensorManager(private val context: Context) : PublicSensorManage
         // The system service is looked up once and then cached. If the cast fails, it stays null
         // and every later call does nothing.
         sensorManager = sensorManager ?: context.getSystemService(Context.SENSOR_SERVICE) as? android.hardware.SensorManager
-        // The first sensor found is cached and kept for every later type passed in. The lookup
+        // The sensor is looked up for the type passed in on every call. The lookup
         // asks for the wake-up variant.
-        sensor = sensor ?: sensorManager?.getDefaultSensor(sensorType, true)
+        sensor = sensorManager?.getDefaultSensor(sensorType, true)
         sensorManager?.registerListener(listener, sensor, android.hardware.SensorManager.SENSOR_DELAY_UI)
     }
 
     override fun unregister(listener: SensorEventListener) {
-        // Only the cached sensor is unregistered for this listener.
-        sensorManager?.unregisterListener(listener, sensor)
+        // Every sensor this listener was registered on is unregistered.
+        sensorManager?.unregisterListener(listener)
     }
 }
