@@ -574,6 +574,9 @@ public class SAlertDlgFragment extends DialogFragment {
                             public void onClick(final View v) {
                                 if (mOnNeutralClickListener != null) {
                                     mOnNeutralClickListener.onClick(v);
+                                    if (!isAutoDismissEnabled()) {
+                                        return;
+                                    }
                                     // After onSaveInstanceState a plain dismiss would throw, so
                                     // the state-loss variant is used once mIsInstanceStateSaved is
                                     // set; the flag is cleared again in onResume.
@@ -630,10 +633,11 @@ public class SAlertDlgFragment extends DialogFragment {
                         }
                         if (mOnPositiveClickListener != null) {
                             mOnPositiveClickListener.onClick(v);
-                            // Unlike the buttons set up in onCreateView, the stacked buttons
-                            // always dismiss after the listener runs and ignore the auto-dismiss
-                            // option.
-                            dismissAllowingStateLoss();
+                            // As with the buttons set up in onCreateView, the stacked buttons
+                            // dismiss after the listener runs only when auto dismiss is on.
+                            if (isAutoDismissEnabled()) {
+                                dismissAllowingStateLoss();
+                            }
                         }
                     }
                 });
@@ -643,7 +647,9 @@ public class SAlertDlgFragment extends DialogFragment {
                     public void onClick(final View v) {
                         if (mOnNegativeClickListener != null) {
                             mOnNegativeClickListener.onClick(v);
-                            dismissAllowingStateLoss();
+                            if (isAutoDismissEnabled()) {
+                                dismissAllowingStateLoss();
+                            }
                         }
                     }
                 });
@@ -664,6 +670,11 @@ public class SAlertDlgFragment extends DialogFragment {
         }
         mLastClickTime = SystemClock.elapsedRealtime();
         return false;
+    }
+
+    private boolean isAutoDismissEnabled() {
+        final Bundle bundle = getArguments();
+        return bundle == null || bundle.getBoolean("is_auto_dismiss", true);
     }
 
     @Override
