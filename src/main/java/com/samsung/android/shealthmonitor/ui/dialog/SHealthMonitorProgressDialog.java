@@ -26,11 +26,11 @@ public class SHealthMonitorProgressDialog {
             return;
         }
 
-        // If the first attempt throws, the shared dialog is dropped and one fresh dialog is built
-        // for the retry; a second failure is only logged.
+        // If the first attempt throws, the shared dialog is dismissed and dropped and one fresh
+        // dialog is built for the retry; a second failure is only logged.
         boolean isShow = show(context, message);
         if (!isShow) {
-            mProgressDialog = null;
+            dismissProgressbar();
             show(context, message);
         }
     }
@@ -78,7 +78,7 @@ public class SHealthMonitorProgressDialog {
             mProgressDialog.setMessage(message);
             // Remembered so that a repeated call with the same text leaves the visible dialog
             // alone.
-            mLastMessage = message.toString();
+            mLastMessage = message == null ? "" : message.toString();
             mProgressDialog.setCancelable(false);
             mProgressDialog.setCanceledOnTouchOutside(false);
 
