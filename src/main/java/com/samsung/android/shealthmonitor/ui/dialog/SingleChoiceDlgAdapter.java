@@ -153,6 +153,8 @@ public class SingleChoiceDlgAdapter extends ListChooseDlgAdapter {
                     }
                 }
             });
+        } else {
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
