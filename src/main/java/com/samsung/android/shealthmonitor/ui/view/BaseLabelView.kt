@@ -22,11 +22,10 @@ class BaseLabelView : LinearLayout {
     }
 
     private fun init() {
-        // The binding is inflated with the current activity's inflater, with no parent and not
-        // attached, so it is not added to this view; the formatted version string is only set on
-        // that binding.
+        // The binding is inflated with the current activity's inflater and attached to this
+        // view; the formatted version string is set on that binding.
         val binding: BaseLabelViewBinding =
-            BaseLabelViewBinding.inflate(ContextHolder.getCurrentActivity().layoutInflater)
+            BaseLabelViewBinding.inflate(ContextHolder.getCurrentActivity().layoutInflater, this, true)
         binding.version.text = resources.getString(
             R.string.base_label_version,
             Utils.getAppVersionName()
