@@ -359,8 +359,7 @@ public final class CSCUtils {
     }
 
     public static boolean isKVKK() {
-        // Compared to the three-letter "XTR", which never equals the two-letter codes the other
-        // country lookups return.
-        return CSCUtils.isISOModel("XTR");
+        // Compared to the two-letter "TR", matching the codes the other country lookups return.
+        return CSCUtils.isISOModel("TR");
     }
 }
