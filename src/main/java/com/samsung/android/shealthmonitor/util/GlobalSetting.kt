@@ -12,22 +12,21 @@ class GlobalSetting(private val context: Context) {
     }
 
     /**
-     * Alerts are allowed only when zen mode, bedtime mode and theater mode all read 0. The
-     * two-argument getInt throws SettingNotFoundException when a key is absent, and nothing here
-     * catches it.
+     * Alerts are allowed only when zen mode, bedtime mode and theater mode all read 0. A key that
+     * is absent reads as 0.
      */
     fun isAbleToLaunchAlert(): Boolean {
         val isTheaterMode = Settings.Global.getInt(
             context.contentResolver,
-            "setting_theater_mode_on"
+            "setting_theater_mode_on", 0
         )
         val zenMode = Settings.Global.getInt(
             context.contentResolver,
-            ZEN_MODE
+            ZEN_MODE, 0
         )
         val bedTimeMode = Settings.Global.getInt(
             context.contentResolver,
-            BED_TIME_MODE
+            BED_TIME_MODE, 0
         )
         LOG.i(TAG, "checkDoNotDisturbMode $zenMode, bedTimeMode $bedTimeMode")
         return zenMode == 0 && bedTimeMode == 0 && isTheaterMode == 0
