@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -237,7 +239,7 @@ public class PdfFileViewUtil {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LOG.e(TAG, " Exception : " + e.toString() + LOG.getStackTraceString(e));
-                    showNetworkErrorPopup(context, listener);
+                    new Handler(Looper.getMainLooper()).post(() -> showNetworkErrorPopup(context, listener));
                 }
 
                 @Override
@@ -280,7 +282,7 @@ public class PdfFileViewUtil {
             }
         }
         LOG.i(TAG, "onResponse fail");
-        showNetworkErrorPopup(context, listener);
+        new Handler(Looper.getMainLooper()).post(() -> showNetworkErrorPopup(context, listener));
     }
 
     /**
