@@ -56,7 +56,7 @@ public class ShareViaUtils {
     /**
      * Starts the background share task unless one is already running or the user is a monkey test
      * run. The task reads the file and context through weak references, so if either is collected
-     * first the share does nothing.
+     * first no chooser is opened.
      */
     public static void showShareViaDialog(Context context, File imageFile, String filePathToScan, ShareCompleteNotifier notifier) {
         if (!ActivityManager.isUserAMonkey()) {
@@ -148,8 +148,9 @@ public class ShareViaUtils {
             WeakReference<Context> weakReference = contextReference;
             // Passing null for the file is harmless, because share reads the file from
             // fileReference.
+            shareUris = null;
             share(weakReference != null ? weakReference.get() : null, null);
-            return Boolean.TRUE;
+            return shareUris != null ? Boolean.TRUE : Boolean.FALSE;
         }
 
         /**
@@ -200,7 +201,7 @@ public class ShareViaUtils {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            // doInBackground always returns TRUE, so the toast branch runs only if that changes.
+            // doInBackground returns FALSE when no URI was built, and the toast branch runs then.
             if (!result) {
                 if (contextReference != null && contextReference.get() != null) {
                     Toast.makeText(contextReference.get(), R.string.share_image_storage_error, Toast.LENGTH_LONG).show();
@@ -355,11 +356,17 @@ public class ShareViaUtils {
         }
 
         /**
-         * Only the file name becomes the path, so the file must sit directly in the external files
-         * root for openFile to find it.
+         * The path relative to the external files root becomes the URI path, so openFile can find
+         * files in subdirectories. Files outside the root use only the file name.
          */
         public static Uri getUriForFile(String authority, File file) {
-            return Uri.parse(ContentResolver.SCHEME_CONTENT + "://" + authority + "/" + file.getName());
+            Context appContext = ContextHolder.getContext();
+            File root = appContext != null ? appContext.getExternalFilesDir(null) : null;
+            String path = file.getName();
+            if (root != null && file.getAbsolutePath().startsWith(root.getAbsolutePath() + File.separator)) {
+                path = file.getAbsolutePath().substring(root.getAbsolutePath().length() + 1);
+            }
+            return Uri.parse(ContentResolver.SCHEME_CONTENT + "://" + authority + "/" + path);
         }
     }
 
