@@ -119,10 +119,10 @@ class WearableProvider {
             @Override
             public <T> void onResult(int resultId, T resultObject) {
 
-                // A null result does not recurse, so the listener is never called for this
-                // request.
+                // A null result skips this type and continues the chain with the next entry.
                 if (resultObject == null) {
                     WLOG.d(TAG, " [read DATA] response is null. status :  " + resultId);
+                    queryAllData(resultJsonArray, dataTypeInfoMap, dataTypeEntries, index + 1, dataReadListener, queryEndTime, maxDataSize, clientDataSize, continueQuery);
                 } else {
                     ArrayList<DeleteTable> deleteDataList = (ArrayList<DeleteTable>) resultObject;
                     WLOG.d(TAG, " [read DATA] read_data = " + deleteDataList.size());
@@ -169,9 +169,9 @@ class WearableProvider {
         };
 
         try {
-            // The time range here always runs from 0 to now, not the entry's saved time or
-            // queryEndTime.
-            DataRoomManager.getInstance().getDeleteTableData(0L, System.currentTimeMillis(), dataRoomResultListener);
+            // The time range runs from the entry's saved time, clamped to 0, to queryEndTime.
+            long startTime = Math.max(0L, dataTypeEntries.get(index).getValue().getTime());
+            DataRoomManager.getInstance().getDeleteTableData(startTime, queryEndTime, dataRoomResultListener);
         } catch (Exception e) {
             WLOG.logThrowable(TAG, e);
             // If the call throws, this type is skipped and the chain continues so the listener
