@@ -90,11 +90,14 @@ object ChannelManager {
 
                 override suspend fun close() {
                     mutex.withLock {
-                        // The stream is closed on every holder's close, so other holders sharing
-                        // it lose it too.
-                        if (null != this.outputStream) this.outputStream!!.close()
+                        // The stream is closed only when the last holder closes, so other holders
+                        // sharing it keep it.
                         refCount--
-                        if (0 == refCount) channelMap.remove(type)
+                        if (0 == refCount) {
+                            if (null != this.outputStream) this.outputStream!!.close()
+                            this.outputStream = null
+                            channelMap.remove(type)
+                        }
                     }
                 }
             }
