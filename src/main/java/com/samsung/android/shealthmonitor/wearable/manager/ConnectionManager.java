@@ -57,8 +57,8 @@ public class ConnectionManager {
         private final String mCapability;
 
         /**
-         * Not synchronized: listeners may be added from a caller thread while the wait thread
-         * iterates and clears them in notifyConnectionComplete.
+         * Guarded by locking the list itself: listeners may be added from a caller thread while the
+         * wait thread copies and clears them in notifyConnectionComplete.
          */
         private final ArrayList<ConnectionResultListener> mConnectionResultListenerList = new ArrayList<>();
         private final Object mConeectionNotifyObject = new Object();
@@ -261,7 +261,9 @@ public class ConnectionManager {
      */
     public Thread requestConnection(CONNECTION_TYPE type, ConnectionResultListener listener) {
         if (listener != null) {
-            type.getConnectionResultListenerList().add(listener);
+            synchronized (type.getConnectionResultListenerList()) {
+                type.getConnectionResultListenerList().add(listener);
+            }
         }
 
         if (type.getIsConnectionThreadRunning() == true) {
@@ -319,11 +321,15 @@ public class ConnectionManager {
      * request.
      */
     private void notifyConnectionComplete(CONNECTION_TYPE type, boolean isComplete) {
-        for (ConnectionResultListener listener : type.getConnectionResultListenerList()) {
-            listener.onComplete(isComplete);
+        ArrayList<ConnectionResultListener> listeners;
+        synchronized (type.getConnectionResultListenerList()) {
+            listeners = new ArrayList<>(type.getConnectionResultListenerList());
+            type.getConnectionResultListenerList().clear();
         }
 
-        type.getConnectionResultListenerList().clear();
+        for (ConnectionResultListener listener : listeners) {
+            listener.onComplete(isComplete);
+        }
     }
 
     private void registerBluetoothListener() {
