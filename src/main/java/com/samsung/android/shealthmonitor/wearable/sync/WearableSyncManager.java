@@ -166,7 +166,7 @@ public class WearableSyncManager {
         // name. Results other than SUCCESS_REQUEST and FAIL_REQUEST are ignored.
         WearableMessageManager.MessageResult messageResult = WearableMessageManager.MessageResult.valueOf(processedResult);
         // The timeout timer is cancelled before the result is handled, so a late response cannot
-        // also be treated as a timeout. The timer entry stays in mTimerMap after cancel.
+        // also be treated as a timeout. The timer entry is removed from mTimerMap on cancel.
         stopTimer(sequenceNumber);
 
         WLOG.d(TAG, "onReceiveResponseMessage() data", data);
@@ -257,6 +257,7 @@ public class WearableSyncManager {
                                 getSequenceNumberForDataSync());
                         SyncProtocolData.DeviceInfo deviceInfo = getRequestDeviceInfo(node.getId(),
                                 prevLastSyncTime, newLastSyncTime);
+                        deviceInfo.mIsLastChunk = isLastChunk;
 
                         SyncProtocolData requestData = new SyncProtocolData(messageInfo, deviceInfo, jsonArray);
                         String requestString = requestData.toJsonObject().toString();
@@ -725,6 +726,7 @@ public class WearableSyncManager {
             @Override
             public void run() {
                 WLOG.e(TAG, "startTimer() time out : " + sequenceNumber);
+                stopTimer(sequenceNumber);
                 String idWithSubModule = mIdCacheMap.get(sequenceNumber);
 
                 if (idWithSubModule == null || idWithSubModule.isEmpty()) {
@@ -744,7 +746,7 @@ public class WearableSyncManager {
     }
 
     private void stopTimer(int sequenceNumber) {
-        Timer timer = mTimerMap.get(sequenceNumber);
+        Timer timer = mTimerMap.remove(sequenceNumber);
 
         if (timer == null) {
             WLOG.d(TAG, "stopTimer()  timer is null ");
