@@ -50,21 +50,24 @@ public class MessageCompressUtil {
         // The 100 KiB value serves both as the gzip input buffer size and as the read chunk size.
         int byteLength = 100 * 1024;
         byte[] tmp = new byte[byteLength];
+        ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
 
         int n;
         GZIPInputStream zipInput = null;
         try {
             zipInput = new GZIPInputStream(byteInput, byteLength);
             while ((n = zipInput.read(tmp)) != -1) {
-                // Each chunk is decoded on its own, so a multi-byte UTF-8 character split across
-                // two reads is turned into replacement characters.
-                stringBuilder.append(new String(tmp, 0, n, StandardCharsets.UTF_8));
+                // Bytes are collected first and decoded once, so a multi-byte UTF-8 character
+                // split across two reads stays whole.
+                byteOutput.write(tmp, 0, n);
             }
         } catch (IOException e) {
             // Corrupt input is only logged, and whatever text was decoded before the error is
             // still returned.
             LOG.v(TAG, "Decompress Error : " + e.getMessage());
         }
+
+        stringBuilder.append(new String(byteOutput.toByteArray(), StandardCharsets.UTF_8));
 
         if (zipInput != null) {
             try {
