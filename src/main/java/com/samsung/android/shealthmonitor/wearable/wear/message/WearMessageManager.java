@@ -263,6 +263,7 @@ public class WearMessageManager {
         executorService.schedule(() -> {
             LOG.d(TAG, "Connection Timeout checker. " + peer);
             mTimeoutChecker.remove(peer);
+            executorService.shutdown();
 
             String latestNodeId = mNodeIdMap.get(peer);
             if (!nodeId.equals(latestNodeId)) {
