@@ -195,15 +195,22 @@ public class WearSyncManager {
     }
 
     /**
-     * Returns 0 on end of stream or an error, and a length of 0 or less ends the read loop. One
-     * read() call may return fewer than 4 bytes, in which case the rest of the int stays zero.
+     * Returns 0 on end of stream or an error, and a length of 0 or less ends the read loop. Reads
+     * are repeated until all 4 bytes arrive; a prefix cut short by end of stream gives 0.
      */
     private int readDataLength(InputStream iStream) {
         int doneRead = 0;
         byte[] data = new byte[4];
         try {
-            int byteRead = iStream.read(data);
-            if (byteRead > 0) {
+            int byteRead = 0;
+            while (byteRead < data.length) {
+                int n = iStream.read(data, byteRead, data.length - byteRead);
+                if (n < 0) {
+                    break;
+                }
+                byteRead += n;
+            }
+            if (byteRead == data.length) {
                 ByteBuffer wrapped = ByteBuffer.wrap(data);
                 // ByteBuffer reads big-endian. For example, the bytes 00 00 01 00 give 256.
                 doneRead = wrapped.getInt();
