@@ -12,6 +12,8 @@ import com.sec.android.wsm.WsmTransport;
 
 import java.nio.ByteBuffer;
 import java.nio.ReadOnlyBufferException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -142,15 +144,18 @@ public class WsmController {
             public void onConnectionResult(ConnectionResult result) {
                 LOG.i(TAG, "onConnectionResult(). " + result);
 
-                // All waiting callers get the same result, and then the list is emptied for the
-                // next attempt.
-                for (OnCompleteListener<ConnectionResult> listener : mConnectionListeners) {
+                // All waiting callers get the same result and only they are removed, so callers
+                // queued meanwhile wait for the next attempt.
+                WsmHolder holder = mWsmHolder;
+                List<OnCompleteListener<ConnectionResult>> listeners = new ArrayList<>(mConnectionListeners);
+                mConnectionListeners.removeAll(listeners);
+                for (OnCompleteListener<ConnectionResult> listener : listeners) {
                     listener.onComplete(result);
                 }
 
-                mConnectionListeners.clear();
-
-                if (result == ConnectionResult.FAILED) {
+                // A failed reconnect is cleared by onHandleWsmFail(), and a holder started by a
+                // listener is kept.
+                if (result == ConnectionResult.FAILED && !reConnect && mWsmHolder == holder) {
                     clearAll();
                 }
             }
