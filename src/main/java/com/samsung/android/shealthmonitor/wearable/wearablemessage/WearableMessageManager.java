@@ -186,7 +186,7 @@ public class WearableMessageManager {
             String data,
             ResultListener resultListener,
             int target) {
-        // Unlike requestMessage, a null resultListener is accepted here and stored as is.
+        // Unlike requestMessage, a null resultListener is accepted here and is simply not stored.
         if (wearNodeId == null || data == null) {
             WLOG.e0(TAG, "Error : input parameter is invalid in request message");
             throw new IllegalArgumentException("Invalid input parameter");
@@ -209,7 +209,9 @@ public class WearableMessageManager {
                 "DATA",
                 getCompressedBody(data));
 
-        mResultListenerMap.put(sequenceNumber, resultListener);
+        if (resultListener != null) {
+            mResultListenerMap.put(sequenceNumber, resultListener);
+        }
         sendMessageToSenderHandler(target, message.getJsonObject().toString());
         return sequenceNumber;
     }
