@@ -68,7 +68,8 @@ public class WsmManager {
         // The old holder is detached first so that encrypt, decrypt and isConnected stop using it
         // while it is torn down in the background.
         final WsmHolder beforeWsmHolder = mWsmHolder;
-        mWsmHolder = null;
+        final WsmHolder newWsmHolder = new WsmHolder();
+        mWsmHolder = newWsmHolder;
 
         // Teardown and the new connection run on separate threads, so their order is not
         // guaranteed and they may overlap.
@@ -82,10 +83,9 @@ public class WsmManager {
 
         Thread requestConnectonThread = new Thread(() -> {
             LOG.i(TAG, "WorkerThread.run(). connectWsmServer()");
-            // The field is assigned inside the worker thread, so until then callers see null and
-            // get a not-connected result.
-            mWsmHolder = new WsmHolder();
-            mWsmHolder.connectWsmServer(nodeId, path, new WsmConnectedListener() {
+            // The field already points at the new holder, so until setup completes callers get a
+            // not-connected result.
+            newWsmHolder.connectWsmServer(nodeId, path, new WsmConnectedListener() {
                 @Override
                 public void onConnected(String clientId) {
                     notifyConnectionResult(clientId);
