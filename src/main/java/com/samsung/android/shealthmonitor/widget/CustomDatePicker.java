@@ -104,7 +104,8 @@ public class CustomDatePicker {
         builder.setMinHeight((int)Utils.convertDpToPx(ctx, 390));
         builder.setPositiveButtonClickListener(R.string.baseui_button_save, view -> {
             // The listener is stored only on Save. Changes made before Save never reach it, but
-            // once mIsFinish is set, every later change in either view is forwarded at once.
+            // once mIsFinish is set, every later change in either view is forwarded at once until
+            // show() is called again.
             mDateChangeListener = onDateChangeListener;
             mIsFinish = true;
             if (onDateChangeListener != null) {
@@ -202,6 +203,8 @@ public class CustomDatePicker {
         if (mFragment == null) {
             return;
         }
+        mIsFinish = false;
+        mDateChangeListener = null;
         if (mFragment.isAdded() || mFragment.isVisible()) {
             mFragment.dismissAllowingStateLoss();
         }
