@@ -72,8 +72,8 @@ public class HColorButton extends AppCompatButton {
     public HColorButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mFontSizeLimit = 0;
-        mTextSize = 0;
-        mTextUnit = 0;
+        mTextSize = -1;
+        mTextUnit = -1;
         // Fields are reset only after super(). A setTextSize call made during the super
         // constructor runs before this class's fields are ready.
         initializeView(attrs, defStyleAttr);
