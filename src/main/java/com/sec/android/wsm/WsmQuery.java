@@ -117,8 +117,10 @@ public class WsmQuery {
          * Clear internal data array
          */
         public void clearData() {
-            // Throws NullPointerException if no data was ever set, for example after the
+            // Nothing to clear if no data was ever set, for example after the
             // no-argument constructor.
+            if (mData == null) return;
+
             Arrays.fill(mData, (byte)0);
         }
     }
