@@ -44,7 +44,9 @@ public class WsmSession {
         }
         
         // We store configuration only here. It is needed to use it in query functions - especially for STOP_CONNECT query.
-        mConfiguration = configuration;
+        if (configuration != null) {
+            mConfiguration = configuration;
+        }
 
         int initResult;
 
@@ -523,7 +525,7 @@ public class WsmSession {
 
     private void processException(Exception e)
     {
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()));
         // The lock only orders writes to mLastErrorCode. Calls on one session from several threads
         // can still overwrite each other's error code.
         synchronized(this) { 
