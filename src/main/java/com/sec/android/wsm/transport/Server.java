@@ -12,6 +12,9 @@ public class Server extends WsmWearTransport {
 
 	private static final String TAG = "WSM Wear Server";
 
+	// Set by close() so that a waiting open() stops instead of waiting again.
+	private volatile boolean mStopWaiting = false;
+
 	// ////////////////////////////////////////////////////////////////////////
 	// Lifecycle management
 	// ////////////////////////////////////////////////////////////////////////
@@ -54,6 +57,7 @@ public class Server extends WsmWearTransport {
 			return WsmTransport.ERR_NONRECOVERABLE;
 		}
 		
+		mStopWaiting = false;
 		long now = System.currentTimeMillis();
 		long deadline = now
 				+ (long) mSettings.getConnectionOperation().getTimeout();
@@ -61,7 +65,7 @@ public class Server extends WsmWearTransport {
 
 		// Each wait is given only the time left, so the total waiting stays within the connection
 		// timeout.
-		while (mChannel == null && timeout > 0) {
+		while (mChannel == null && timeout > 0 && !mStopWaiting) {
 			try {
 				// Returns null early when stopWaitForChannel names the same address and path,
 				// which ends this loop on the next check.
@@ -100,14 +104,15 @@ public class Server extends WsmWearTransport {
 		Log.i(TAG, "Close called");
 		// Streams and the channel are released first. The blocked waiter is woken afterwards so
 		// that open sees a null channel and gives up.
-		super.close();
+		int result = super.close();
+		mStopWaiting = true;
 		// Unlock any thread possible waiting for channel in open
 		if (mSettings != null && mSettings.getRemoteAddress() != null) {
 			WsmWearableListenerService.stopWaitForChannel(
 					mSettings.getStringRemoteAddress(),
 					mSettings.getPath());
 		}
-		return WsmTransport.SUCCESS;
+		return result;
 	}
 
 }
