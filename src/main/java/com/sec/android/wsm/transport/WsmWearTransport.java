@@ -80,7 +80,11 @@ abstract class WsmWearTransport implements WsmTransportInterface {
 			// The output stream is flushed and both streams are closed before the channel, so
 			// pending data can go out while the channel is still open.
 			if (mOutputStream != null) { // close streams first
-				mOutputStream.flush();
+				try {
+					mOutputStream.flush();
+				} catch (IOException e) {
+					Log.w(TAG, "Flush on close failed", e);
+				}
 				mOutputStream.close();
 				mOutputStream = null;
 			}
