@@ -23,8 +23,8 @@ public class WsmWearableListenerService extends WearableListenerService {
 	private static final HashMap<String, WsmWearTransport> mRegisteredTransports = new HashMap<String, WsmWearTransport>();
 
 	/**
-	 * A single slot shared by all waiters; a new waitForChannel clears it, so a stop request only
-	 * affects the wait that is running when it is made.
+	 * A single slot shared by all waiters; a new waitForChannel for the same id clears it, so a stop
+	 * request only affects the wait that is running when it is made.
 	 */
 	private static String mStopWaitFor = null;
 
@@ -113,8 +113,11 @@ public class WsmWearableListenerService extends WearableListenerService {
 
 			timeout = deadline - System.currentTimeMillis();
 
-			// Clears any earlier stop request, so a stop that came before this call has no effect.
-			mStopWaitFor = null;
+			// Clears an earlier stop request for this id, so a stop that came before this call has no
+			// effect.
+			if (channelId.equals(mStopWaitFor)) {
+				mStopWaitFor = null;
+			}
 			while (result == null && timeout > 0
 					&& !channelId.equals(mStopWaitFor)) {
 				try {
