@@ -24,7 +24,9 @@ import com.samsung.android.shealthmonitor.dataroom.DataRoomTestSupport;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.host.WatchHost;
 import com.samsung.android.shealthmonitor.wearable.manager.ConnectionManager;
+import com.samsung.android.shealthmonitor.wearable.message.WearableMessage;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,6 +166,18 @@ public class BpScreensTest extends DataRoomTestSupport {
         assertEquals(String.valueOf(record.getSystolic()), text(shown, R.id.bp_result_sys_value));
         assertEquals(String.valueOf(record.getDiastole()), text(shown, R.id.bp_result_dia_value));
         assertEquals(shown.getString(R.string.bp_pd_bpm, record.getHeartRate()), text(shown, R.id.bp_result_bpm_value));
+    }
+
+    @Test
+    public void thePhonesCancelClosesTheRunningMeasurement() throws Exception {
+        phone("capability_bp");
+        WatchHost.openSession();
+        calibrated("[70.0,0.857,0.0,1.0,1.0,0.12,0.3,0.3,1.0,0.14,0.35,0.0,8.0,2.0,10.0,1000.0]");
+        ActivityController<BpMeasureRunActivity> screen = measure();
+        WatchHost.phoneSends("/991", WatchHost.phoneMessage("com.samsung.wearable.app.health.samd.bp.measuring",
+                "REQUEST", new WearableMessage("request", "cancel_measurement", new JSONObject())));
+
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
