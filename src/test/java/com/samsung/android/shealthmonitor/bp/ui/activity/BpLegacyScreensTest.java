@@ -24,6 +24,7 @@ import com.samsung.android.shealthmonitor.bp.R;
 import com.samsung.android.shealthmonitor.bp.control.BloodPressureController;
 import com.samsung.android.shealthmonitor.bp.control.BloodPressureHealthSdkHelper;
 import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
+import com.samsung.android.shealthmonitor.bp.helper.ble.BpBleCuffController;
 import com.samsung.android.shealthmonitor.bp.roomdata.data.BloodPressureData;
 import com.samsung.android.shealthmonitor.bp.roomdata.manager.DataRoomBpManager;
 import com.samsung.android.shealthmonitor.bp.ui.card.SHealthMonitorBpDataView;
@@ -129,6 +130,15 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
         assertEquals(1, list.getChildCount());
         assertTrue(BpSharedPreferenceHelper.getBpRegisterBleDevice().contains("Cuff A"));
         assertFalse(BpSharedPreferenceHelper.getBpRegisterBleDevice().contains("Cuff B"));
+    }
+
+    @Test
+    public void aCuffRegistrationWithoutAnAnswerEndsAtItsTimeout() {
+        new BpBleCuffController(RuntimeEnvironment.getApplication()).doRegisterDevice("00:11:22:33:44:55", () -> { });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "SHEALTH_ACTION_BT_CONNECTED".equals(intent.getAction())));
     }
 
     @Test
