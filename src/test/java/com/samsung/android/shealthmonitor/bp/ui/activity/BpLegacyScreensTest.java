@@ -96,6 +96,21 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
     }
 
     @Test
+    public void historyAveragesReadingsThatHaveNoPulse() throws Exception {
+        long now = System.currentTimeMillis();
+        io(() -> DataRoomBpManager.getInstance().insertBpData(new BloodPressureData(now - 120_000, 118, 78, -1, "cal")));
+        io(() -> DataRoomBpManager.getInstance().insertBpData(new BloodPressureData(now - 60_000, 122, 82, -1, "cal")));
+
+        Activity history = Robolectric.buildActivity(SHealthMonitorHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHealthMonitorHistoryActivity.class)).setup().get();
+        ListView list = history.findViewById(R.id.shealth_monitor_bp_history_list);
+        TextView diaAverage = history.findViewById(R.id.shealth_monitor_bp_history_avg_dia_value);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        assertTrue(diaAverage.getText().toString(), diaAverage.getText().toString().contains("80"));
+    }
+
+    @Test
     public void howToTopicOpensItsDetail() {
         Activity howTo = Robolectric.buildActivity(SHealthMonitorBpHowToUseActivity.class).setup().get();
         howTo.findViewById(R.id.mHowToUseBpResult).performClick();
