@@ -50,7 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -154,6 +156,19 @@ public class BpLegacyScreensTest extends DataRoomTestSupport {
 
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "SHEALTH_ACTION_BT_CONNECTED".equals(intent.getAction())));
+    }
+
+    @Test
+    public void closedAccessoriesScreenLeavesNoBluetoothReceiver() {
+        ReflectionHelpers.setStaticField(CSCUtils.class, "sSimNetworkCountry", "KR");
+        ControlManager.getInstance().forceReloadInterface();
+        ActivityController<SHealthMonitorAccessoriesActivity> screen =
+                Robolectric.buildActivity(SHealthMonitorAccessoriesActivity.class).setup();
+        screen.pause().stop().destroy();
+
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(wrapper.getBroadcastReceiver().getClass().getName().contains("BpAccessoryControlView"));
+        }
     }
 
     @Test
