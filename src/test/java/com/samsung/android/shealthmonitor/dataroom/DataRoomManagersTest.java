@@ -2,6 +2,7 @@ package com.samsung.android.shealthmonitor.dataroom;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -90,6 +91,15 @@ public class DataRoomManagersTest extends DataRoomTestSupport {
         // A record sent to the phone is deleted by its uuid.
         assertEquals(1, (int) io(() -> ecg.deleteEcgData(Collections.singletonList(record.getUuid()))));
         assertTrue(io(ecg::getDataUUIDs).isEmpty());
+    }
+
+    @Test
+    public void ecgRecordWithoutVoltagesExportsWithoutReport() throws Exception {
+        DataRoomEcgManager ecg = io(DataRoomEcgManager::getInstance);
+        // As a row from the phone without voltages is stored.
+        io(() -> ecg.insertEcgData(new ElectroCardioGramData("ecg-0", "watch-1", "com.samsung.health.ecg",
+                1000, 1000, 1000, 0, 500.0, 72, 1, "[]", null)));
+        assertFalse(io(() -> ecg.getElectroCardioGramDataSync("ecg-0")).getJsonObject().has("report"));
     }
 
     @Test
