@@ -6,16 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
 import com.samsung.android.shealthmonitor.controller.ControlInterface;
 import com.samsung.android.shealthmonitor.controller.ControlManager;
 import com.samsung.android.shealthmonitor.data.HealthSdkHelperInterface;
 import com.samsung.android.shealthmonitor.data.HealthSyncData;
 import com.samsung.android.shealthmonitor.data.InformationJsonObject;
+import com.samsung.android.shealthmonitor.data.UserProfile;
 import com.samsung.android.shealthmonitor.dataroom.DataRoomTestSupport;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
 import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManager;
+import com.samsung.android.shealthmonitor.ecg.ui.card.SHealthMonitorEcgCard;
+import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.host.WatchHost;
+import com.samsung.android.shealthmonitor.wearable.device.Node;
 import com.samsung.android.shealthmonitor.wearable.device.NodeMonitor;
 import com.samsung.android.shealthmonitor.wearable.utils.WearableUtil;
 import com.samsung.android.shealthmonitor.wearable.wearablemessage.WearableMessageData;
@@ -25,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -84,5 +93,23 @@ public class EcgControllerTest extends DataRoomTestSupport {
         assertEquals(1, (int) io(() -> helper.getSyncableDataCount(helper.getLastSyncedId())));
         HealthSyncData last = io(() -> helper.makeHealthSyncData(helper.getLastSyncedId(), 2)).get(0);
         assertTrue(last.getId() > first.get(1).getId());
+    }
+
+    @Test
+    public void theCardShowsTheRestrictionThatAppliesNow() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SHealthMonitorEcgCard card = (SHealthMonitorEcgCard) mEcg.getCardView(activity);
+        // No profile yet: the age restriction.
+        card.setActivity(activity);
+        // An adult's profile arrives; no ECG watch is connected (one an earlier test linked goes away) and no
+        // record is stored.
+        Node watch = NodeMonitor.getInstance().getConnectedEcgNode();
+        if (watch != null) {
+            NodeMonitor.getInstance().onReceiveConnectionStatusChange(watch.getBtAddress(), false);
+        }
+        SharedPreferenceHelper.setUserProfile(new Gson().fromJson("{\"dob\":{\"year\":1980,\"month_int\":3,\"date\":4}}", UserProfile.class));
+        card.setActivity(activity);
+        assertEquals(activity.getString(com.samsung.android.shealthmonitor.base.R.string.base_no_compatible_watch_found),
+                ((TextView) card.findViewById(com.samsung.android.shealthmonitor.base.R.id.mTitle)).getText().toString());
     }
 }
