@@ -145,11 +145,13 @@ class IhrnStateRegularSampling(private val stateMachineController: IhrnStateMach
                     // the library run.
                     powerLock.requestLock(10000L, TAG)
 
-                    init()
+                    try {
+                        init()
 
-                    process(sensorDataList)
-
-                    powerLock.releaseLock(TAG)
+                        process(sensorDataList)
+                    } finally {
+                        powerLock.releaseLock(TAG)
+                    }
                 }
             }
         }
