@@ -40,8 +40,9 @@ import kotlin.coroutines.CoroutineContext
  */
 class IhrnServiceActivity : Service(), CoroutineScope, IhrnStateChangeListener {
     private val coroutineJob: CompletableJob = Job()
+    private val dispatcher = newSingleThreadContext("${IhrnServiceActivity::class.java.simpleName}-thread")
     override val coroutineContext: CoroutineContext
-        get() = newSingleThreadContext("${IhrnServiceActivity::class.java.simpleName}-thread") + coroutineJob
+        get() = dispatcher + coroutineJob
 
     private val logger: Logger? = IhrnFileLogger("/data/log/")
 
@@ -89,6 +90,7 @@ class IhrnServiceActivity : Service(), CoroutineScope, IhrnStateChangeListener {
         LOG.i(TAG, "onDestroy")
         super.onDestroy()
         coroutineJob.cancel()
+        dispatcher.close()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
