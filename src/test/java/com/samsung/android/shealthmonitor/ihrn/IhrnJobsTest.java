@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -349,6 +350,25 @@ public class IhrnJobsTest {
 
         assertEquals(1, this.<List<String>>suspend((scope, c) -> DATA.getDataUUIDs(c)).size());
         assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void e2BodySensorIsReleasedWhenARestartEndsTheCheck() throws Exception {
+        watch(false, 0);
+        new IhrnSharedPreference().setOnOffStatus("enable");
+        IhrnService.INSTANCE.run();
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        IhrnServiceActivity service = Robolectric.buildService(IhrnServiceActivity.class, start).create().get();
+        // A second start while the first check waits for the wrist: each start builds its own machine.
+        service.onStartCommand(start, 0, 1);
+        service.onStartCommand(start, 0, 2);
+
+        WatchHost.wrist(false);
+        idle();
+
+        assertTrue(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
     }
 
     @Test
