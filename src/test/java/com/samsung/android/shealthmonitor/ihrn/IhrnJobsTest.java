@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -369,6 +370,18 @@ public class IhrnJobsTest {
         idle();
 
         assertTrue(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
+    }
+
+    @Test
+    public void e3AlertScreenShowsWhenTheaterModeWasNeverSet() throws Exception {
+        watch(false, 0);
+        phone();
+        Settings.Global.putString(app.getContentResolver(), "setting_theater_mode_on", null);
+
+        WatchHost.phoneSends("/993", phoneMessage(true, "create_alert", new JSONObject()));
+        waitFor(30, () -> !WatchHost.channelBytes("/993d").isEmpty());
+
+        assertEquals(IhrnAlertActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
     @Test
