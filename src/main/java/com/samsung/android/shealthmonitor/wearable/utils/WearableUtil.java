@@ -50,25 +50,25 @@ public class WearableUtil {
      * Returns "" for null or corrupt input, so a real empty string and a failure look the same.
      */
     public static String decompressByteToString(byte[] compressStr) {
-        StringBuilder stringBuilder;
+        ByteArrayOutputStream decompressed;
         if (compressStr == null) {
             return  "";
         }
 
-        stringBuilder = new StringBuilder();
+        decompressed = new ByteArrayOutputStream();
         byte[] buffer = new byte[102400];
         try (ByteArrayInputStream bais = new ByteArrayInputStream(compressStr);
              GZIPInputStream gis = new GZIPInputStream(bais, 102400);) {
             int len = 0;
             while ((len = gis.read(buffer)) != -1) {
-                // Each 100 KB chunk is decoded on its own, so a multibyte UTF-8 character split
-                // across a chunk boundary becomes replacement characters.
-                stringBuilder.append(new String(buffer, 0, len, StandardCharsets.UTF_8));
+                // The bytes are collected and decoded once, so a multibyte UTF-8 character split
+                // across a chunk boundary stays whole.
+                decompressed.write(buffer, 0, len);
             }
         } catch (Exception e) {
             return "";
         }
-        return stringBuilder.toString();
+        return new String(decompressed.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
