@@ -20,6 +20,7 @@ import com.samsung.android.shealthmonitor.wearable.wear.wsm.WsmController;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -203,8 +204,10 @@ public class WearConnectionManager {
             isFirstInit--;
         } else delay = 10;
 
-        // A new single-thread executor per request; it is never shut down here.
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+        // A new single-thread executor per request; it is shut down at once, so its thread ends
+        // after the delayed request has run.
+        ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
+        executorService.schedule(() -> {
             WearMessageManager.getInstance().requestConnection(newNode.getId(), peer, result -> {
                 WLOG.d(TAG, "requestConnection().onComplete(). " + peer);
                 if (!result) {
@@ -219,6 +222,7 @@ public class WearConnectionManager {
                 }
             });
         }, delay, TimeUnit.MILLISECONDS);
+        executorService.shutdown();
     }
 
     /**
