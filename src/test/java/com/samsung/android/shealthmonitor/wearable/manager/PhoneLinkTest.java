@@ -169,4 +169,16 @@ public class PhoneLinkTest {
         WatchHost.disconnectPhone();
         assertFalse(connection.getIsBluetoothConnectedLiveData().getValue());
     }
+
+    @Test
+    public void longRequestReachesTheModuleWhole() throws Exception {
+        Module module = linkedModule("/992");
+        // 150,000 bytes of three-byte characters: the body inflates in 100 KiB reads, which split one.
+        String note = new String(new char[50_000]).replace('\0', '\uAC00');
+
+        WatchHost.phoneSends("/992", message("phone_ecg", "watch_ecg", "REQUEST",
+                new WearableMessage("request", "information", new JSONObject().put("note", note))).toString());
+
+        assertEquals(note, module.received.get(0).getWearableMessage().getData().getString("note"));
+    }
 }
