@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * A8: after an upgrade, the policy documents changed since the last accepted version are flagged
+ * After an upgrade, the policy documents changed since the last accepted version are flagged
  * for the countries they concern, for the setup screen to show.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -106,7 +106,7 @@ public final class WatchHost {
                 new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)));
     }
 
-    /** G1's host side: the phone opens the WSM channel and the app's own code sets up the session. */
+    /** The phone opens the WSM channel and the app's own code sets up the session. */
     public static void openSession() {
         settle(() -> {
             // The WSM transport's listener sends the channel-opened broadcast, which HealthMonitorReceiver receives.

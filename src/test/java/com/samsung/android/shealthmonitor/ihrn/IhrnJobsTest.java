@@ -70,7 +70,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Irregular rhythm checks (issue 12, jobs E1-E6), each from the entry the host uses: the phone's /993 messages,
+ * Irregular rhythm checks, each from the entry the host uses: the phone's /993 messages,
  * the alarm the app scheduled, the service's start command, the debug settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,7 +209,7 @@ public class IhrnJobsTest {
         assertEquals("success", lastReply().getString("result"));
     }
 
-    /** E2 up to the library's verdict: the scheduled alarm fires, the service samples a minute of PPG. */
+    /** The background check, up to the verdict: the scheduled alarm fires, the service samples a minute of PPG. */
     private void periodicCheck(boolean irregularWearer) throws Exception {
         watch(irregularWearer, 0);
         // An alert 40 days old, then four irregular windows earlier today: one more makes the five that notify.

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * The module start (issue 9, A3-A6, G1, G2): the broadcasts HealthMonitorReceiver is declared for start, connect and
+ * The module start: the broadcasts HealthMonitorReceiver is declared for start, connect and
  * link the BP, ECG and IHRN modules and CommonService.
  */
 @RunWith(RobolectricTestRunner.class)

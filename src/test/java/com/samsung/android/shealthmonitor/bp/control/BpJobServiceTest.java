@@ -36,7 +36,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * D7: the recalibration notices and the calibration reminder and timeout, scheduled by the app with the job
+ * The recalibration notices and the calibration reminder and timeout, scheduled by the app with the job
  * scheduler and run by BpJobService as the system runs a job when its time comes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * BP and the phone app (issue 10): D5 the phone's commands on /991.
+ * BP and the phone app: the phone's commands on /991.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BpPhoneTest extends DataRoomTestSupport {

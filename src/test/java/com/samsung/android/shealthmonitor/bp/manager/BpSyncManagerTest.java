@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * D6: the phone asks for a sync on /991; BpSyncManager sends the records and calibration configs stored
+ * The phone asks for a sync on /991; BpSyncManager sends the records and calibration configs stored
  * since the last sync over the /991d channel; the phone's success answer moves the last sync time on and the
  * watch answers the phone's request.
  */

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The phone side's ECG controller (issue 15), as ControlManager loads it by name: the watch's ECG information
+ * The phone side's ECG controller, as ControlManager loads it by name: the watch's ECG information
  * reaches it through the older message manager, and its records go to the health export in batches.
  */
 @RunWith(RobolectricTestRunner.class)

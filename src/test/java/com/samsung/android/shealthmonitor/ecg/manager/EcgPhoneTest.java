@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 /**
- * ECG and the phone app (issue 11): C5 the phone's commands on /992, C6 stored records synced over /992d.
+ * ECG and the phone app: the phone's commands on /992, stored records synced over /992d.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcgPhoneTest {

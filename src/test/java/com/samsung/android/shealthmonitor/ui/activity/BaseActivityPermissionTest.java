@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * B3: every BaseActivity screen asks for BODY_SENSORS; granted, the screen stays; refused, the
+ * Every BaseActivity screen asks for BODY_SENSORS; granted, the screen stays; refused, the
  * app's screens close (at once, or from the settings dialog after "don't ask again").
  */
 @RunWith(RobolectricTestRunner.class)

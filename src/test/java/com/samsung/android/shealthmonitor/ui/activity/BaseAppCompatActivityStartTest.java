@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * B6: each AppCompat screen (here the PDF viewer) checks on start whether the device is rooted,
+ * Each AppCompat screen (here the PDF viewer) checks on start whether the device is rooted,
  * then has the wearable setup checked; on a rooted device a dialog says the app can't be used, and
  * closing it closes the app's screens.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B2: the phone-disconnected screen vibrates once and closes on OK.
+ * The phone-disconnected screen vibrates once and closes on OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BtErrorActivityTest {

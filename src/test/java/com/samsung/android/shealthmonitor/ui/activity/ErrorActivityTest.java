@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B1: the error screen shows the message of each intent_error_type, and OK goes back to
+ * The error screen shows the message of each intent_error_type, and OK goes back to
  * MainActivity on a cleared task when intent_is_clear_all_task is set.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * The program's start (issue 14, A1 and A2): the launcher's intent leads to the home list, whose rows open the BP,
+ * The program's start: the launcher's intent leads to the home list, whose rows open the BP,
  * ECG and version screens; a phone of another vendor gets the not-supported error instead.
  */
 @RunWith(RobolectricTestRunner.class)

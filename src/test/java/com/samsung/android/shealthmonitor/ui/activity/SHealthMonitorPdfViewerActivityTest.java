@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
- * B5: the PDF viewer opens a PDF file made here and draws its pages.
+ * The PDF viewer opens a PDF file made here and draws its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

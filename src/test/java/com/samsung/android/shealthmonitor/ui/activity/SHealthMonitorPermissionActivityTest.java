@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B4: PermissionHelper opens the permission screen, which answers by its broadcast.
+ * PermissionHelper opens the permission screen, which answers by its broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SHealthMonitorPermissionActivityTest {

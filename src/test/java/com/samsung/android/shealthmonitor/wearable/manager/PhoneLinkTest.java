@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The link to the phone app (issue 9, G1-G4): the WSM session, incoming and outgoing messages, phone presence.
+ * The link to the phone app: the WSM session, incoming and outgoing messages, phone presence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLinkTest {

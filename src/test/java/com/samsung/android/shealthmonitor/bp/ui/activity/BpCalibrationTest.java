@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * BP calibration (issue 10, D3), driven by the phone's /991 messages as the calibration screens answer them.
+ * BP calibration, driven by the phone's /991 messages as the calibration screens answer them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BpCalibrationTest extends DataRoomTestSupport {

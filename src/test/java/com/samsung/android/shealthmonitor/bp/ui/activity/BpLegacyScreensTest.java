@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * D8: the BP history (chart averages and list from the stored records), the how-to screens, the
+ * The BP history (chart averages and list from the stored records), the how-to screens, the
  * label, the cuff list and the health-data export, each started as the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 
 /**
- * BP on the watch (issue 10): D1 the home row opens the screen the state picks, D2 a measurement on the sensor and
+ * BP on the watch: the home row opens the screen the state picks; a measurement on the sensor and
  * native stand-ins with the stored calibration, stored, synced and shown.
  */
 @RunWith(RobolectricTestRunner.class)

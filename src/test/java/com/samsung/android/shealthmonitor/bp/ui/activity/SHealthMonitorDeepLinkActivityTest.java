@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D9: the phone's deep link (extra "parameter" with target, action and extra) opens the how-to
+ * The phone's deep link (extra "parameter" with target, action and extra) opens the how-to
  * detail on the topic its extra names, and the trampoline closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,8 +59,8 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The older ECG screens (job C7): how-to, onboarding, history with its PDF report, label; a record's detail and
- * the wrist choice of a new device's setup (issue 24).
+ * The older ECG screens: how-to, onboarding, history with its PDF report, label; a record's detail and
+ * the wrist choice of a new device's setup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcgLegacyScreensTest extends DataRoomTestSupport {

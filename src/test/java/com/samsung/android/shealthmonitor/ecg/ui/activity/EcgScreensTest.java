@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 /**
- * ECG on the watch (issue 11): C1 open, C2 record on the sensor and native stand-ins, C3 result, symptoms and save.
+ * ECG on the watch: open, record on the sensor and native stand-ins, result, symptoms and save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcgScreensTest {
@@ -120,7 +120,7 @@ public class EcgScreensTest {
         return ready;
     }
 
-    /** C2: a record from the ready screen's lead detection to the result screen it starts, open on its result. */
+    /** A record from the ready screen's lead detection to the result screen it starts, open on its result. */
     private static ActivityController<EcgResultActivity> recordToTheResult(Consumer<TextView> liveRateCheck) throws Exception {
         ActivityController<EcgReadyActivity> ready = readyUntilLeadOn();
         Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
@@ -138,7 +138,7 @@ public class EcgScreensTest {
 
     @Test
     public void recordShowsTheWearersResultAndSavesItWithTheSymptoms() throws Exception {
-        // C3: the result for the classification computed from the wearer, with the wearer's rate.
+        // The result for the classification computed from the wearer, with the wearer's rate.
         ActivityController<EcgResultActivity> result = recordToTheResult(EcgScreensTest::assertWearersRate);
         Fragment shown = shownIn(result.get());
         assertTrue(shown instanceof EcgSinusRhythmResultFragment);

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A7: the setup screen as its caller starts it, with new_device for a first run or policy_check
+ * The setup screen as its caller starts it, with new_device for a first run or policy_check
  * after a policy update; accepting stores the setup and opens home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The tile carousel's part (C4, D4): it binds the tile service the manifest declares, asks for the tile (with the
+ * The tile carousel's part: it binds the tile service the manifest declares, asks for the tile (with the
  * tapped element's id after a click) and its resources, and reads back what the app built.
  */
 @RunWith(RobolectricTestRunner.class)
