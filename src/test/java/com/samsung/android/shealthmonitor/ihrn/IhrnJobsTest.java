@@ -186,7 +186,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e1PhoneEnablesAndDisablesTheCheck() throws Exception {
+    public void phoneEnablesAndDisablesTheCheck() throws Exception {
         watch(false, 0);
         phone();
 
@@ -266,14 +266,14 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e2RegularWearerIsCheckedWithoutAlert() throws Exception {
+    public void regularWearerIsCheckedWithoutAlert() throws Exception {
         periodicCheck(false);
 
         assertNull(nextStartedActivity());
     }
 
     @Test
-    public void e2e3IrregularWearerIsAlerted() throws Exception {
+    public void irregularWearerIsAlerted() throws Exception {
         periodicCheck(true);
 
         Intent alert = nextStartedActivity();
@@ -289,7 +289,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e4e5PhoneCommandsDemoAlertAndSync() throws Exception {
+    public void phoneCommandsDemoAlertAndSync() throws Exception {
         watch(false, 0);
         phone();
 
@@ -323,7 +323,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e2LowStorageShowsTheStorageScreenInsteadOfSampling() throws Exception {
+    public void lowStorageShowsTheStorageScreenInsteadOfSampling() throws Exception {
         watch(false, 0);
         WatchHost.freeStorage(50L << 20);
         new IhrnSharedPreference().setOnOffStatus("enable");
@@ -342,7 +342,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e3DoNotDisturbBlocksTheDemoAlertScreen() throws Exception {
+    public void doNotDisturbBlocksTheDemoAlertScreen() throws Exception {
         watch(false, 1);
         phone();
 
@@ -354,7 +354,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e2BodySensorIsReleasedWhenARestartEndsTheCheck() throws Exception {
+    public void bodySensorIsReleasedWhenARestartEndsTheCheck() throws Exception {
         watch(false, 0);
         new IhrnSharedPreference().setOnOffStatus("enable");
         IhrnService.INSTANCE.run();
@@ -373,7 +373,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e3AlertScreenShowsWhenTheaterModeWasNeverSet() throws Exception {
+    public void alertScreenShowsWhenTheaterModeWasNeverSet() throws Exception {
         watch(false, 0);
         phone();
         Settings.Global.putString(app.getContentResolver(), "setting_theater_mode_on", null);
@@ -385,7 +385,7 @@ public class IhrnJobsTest {
     }
 
     @Test
-    public void e6TestSettingsChooseTheScenario() throws Exception {
+    public void testSettingsChooseTheScenario() throws Exception {
         watch(false, 0);
         IhrnTestSettingActivity settings = Robolectric.buildActivity(IhrnTestSettingActivity.class).setup().get();
         settings.findViewById(R.id.test_switch).performClick();
