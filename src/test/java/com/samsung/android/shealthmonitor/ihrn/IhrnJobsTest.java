@@ -209,6 +209,15 @@ public class IhrnJobsTest {
         assertEquals("success", lastReply().getString("result"));
     }
 
+    /** The check is switched on and the alarm it scheduled fires: the service start that follows. */
+    private Intent firedCheck() {
+        new IhrnSharedPreference().setOnOffStatus("enable");
+        IhrnService.INSTANCE.run();
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        idle();
+        return shadowOf(app).getNextStartedService();
+    }
+
     /** The background check, up to the verdict: the scheduled alarm fires, the service samples a minute of PPG. */
     private void periodicCheck(boolean irregularWearer) throws Exception {
         watch(irregularWearer, 0);
@@ -220,13 +229,7 @@ public class IhrnJobsTest {
             IhrnCandidateRawData earlier = new IhrnCandidateRawData(now - i * 600_000L, 0);
             suspend((scope, c) -> DATA.insert(earlier, c));
         }
-        new IhrnSharedPreference().setOnOffStatus("enable");
-        IhrnService.INSTANCE.run();
-
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
-        alarms().fireAlarm(alarm);
-        idle();
-        Intent start = shadowOf(app).getNextStartedService();
+        Intent start = firedCheck();
         assertEquals(IhrnServiceActivity.class.getName(), start.getComponent().getClassName());
         IhrnServiceActivity service = Robolectric.buildService(IhrnServiceActivity.class, start).create().get();
         service.onStartCommand(start, 0, 1);
@@ -326,12 +329,7 @@ public class IhrnJobsTest {
     public void lowStorageShowsTheStorageScreenInsteadOfSampling() throws Exception {
         watch(false, 0);
         WatchHost.freeStorage(50L << 20);
-        new IhrnSharedPreference().setOnOffStatus("enable");
-        IhrnService.INSTANCE.run();
-
-        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
-        idle();
-        Intent start = shadowOf(app).getNextStartedService();
+        Intent start = firedCheck();
         IhrnServiceActivity service = Robolectric.buildService(IhrnServiceActivity.class, start).create().get();
         service.onStartCommand(start, 0, 1);
         idle();
@@ -356,11 +354,7 @@ public class IhrnJobsTest {
     @Test
     public void bodySensorIsReleasedWhenARestartEndsTheCheck() throws Exception {
         watch(false, 0);
-        new IhrnSharedPreference().setOnOffStatus("enable");
-        IhrnService.INSTANCE.run();
-        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
-        idle();
-        Intent start = shadowOf(app).getNextStartedService();
+        Intent start = firedCheck();
         IhrnServiceActivity service = Robolectric.buildService(IhrnServiceActivity.class, start).create().get();
         // A second start while the first check waits for the wrist: each start builds its own machine.
         service.onStartCommand(start, 0, 1);

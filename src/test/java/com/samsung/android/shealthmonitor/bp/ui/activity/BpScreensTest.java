@@ -45,6 +45,8 @@ import java.util.Map;
 public class BpScreensTest extends DataRoomTestSupport {
     private static final int HEART_RATE = 70;
     private static final long DAY = 24L * 60 * 60 * 1000;
+    /** A calibration's pulse features, the wearer's (rate, rise time) as the calibration measured them. */
+    private static final String WEARER_FEATURES = "[70.0,0.857,0.0,1.0,1.0,0.12,0.3,0.3,1.0,0.14,0.35,0.0,8.0,2.0,10.0,1000.0]";
 
     @Before
     public void setUp() {
@@ -145,8 +147,7 @@ public class BpScreensTest extends DataRoomTestSupport {
     public void measurementIsStoredSyncedAndShown() throws Exception {
         phone("capability_bp");
         WatchHost.openSession();
-        // A calibration whose pulse features are the wearer's (rate, rise time) as the calibration measured them.
-        calibrated("[70.0,0.857,0.0,1.0,1.0,0.12,0.3,0.3,1.0,0.14,0.35,0.0,8.0,2.0,10.0,1000.0]");
+        calibrated(WEARER_FEATURES);
         ActivityController<BpMeasureRunActivity> screen = measure();
 
         Intent result = waitFor(() -> next(screen.get()), 40_000);
@@ -172,7 +173,7 @@ public class BpScreensTest extends DataRoomTestSupport {
     public void thePhonesCancelClosesTheRunningMeasurement() throws Exception {
         phone("capability_bp");
         WatchHost.openSession();
-        calibrated("[70.0,0.857,0.0,1.0,1.0,0.12,0.3,0.3,1.0,0.14,0.35,0.0,8.0,2.0,10.0,1000.0]");
+        calibrated(WEARER_FEATURES);
         ActivityController<BpMeasureRunActivity> screen = measure();
         WatchHost.phoneSends("/991", WatchHost.phoneMessage("com.samsung.wearable.app.health.samd.bp.measuring",
                 "REQUEST", new WearableMessage("request", "cancel_measurement", new JSONObject())));
@@ -184,7 +185,7 @@ public class BpScreensTest extends DataRoomTestSupport {
     public void takingTheWatchOffEndsTheMeasurementOnTheErrorScreen() throws Exception {
         phone("capability_bp");
         WatchHost.bodySensor(0, 0, 0);
-        calibrated("[70.0,0.857,0.0,1.0,1.0,0.12,0.3,0.3,1.0,0.14,0.35,0.0,8.0,2.0,10.0,1000.0]");
+        calibrated(WEARER_FEATURES);
         ActivityController<BpMeasureRunActivity> screen = measure();
         WatchHost.wrist(false);
 
