@@ -8,9 +8,11 @@ import com.samsung.android.shealthmonitor.helper.ContextHolder;
 import com.samsung.android.shealthmonitor.helper.SharedPreferenceHelper;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -25,8 +27,8 @@ public class DataKeyUtil {
     private static GCMParameterSpec mSpec = null;
 
     /**
-     * The IV is created once, stored in preferences and reused, so data encrypted earlier can
-     * still be decrypted after restart.
+     * The IV that values encrypted before each message carried its own nonce were written under;
+     * it is stored in preferences so they can still be decrypted after restart.
      */
     private static AlgorithmParameterSpec getParams() {
         if (mSpec == null) {
@@ -59,10 +61,8 @@ public class DataKeyUtil {
             initDataKeyStore();
         }
         try {
-            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-            instance.init(Cipher.DECRYPT_MODE, mSecretKey, getParams());
             // Input is Base64 text; the result is the UTF-8 plaintext.
-            return new String(instance.doFinal(Base64.decode(str.getBytes(StandardCharsets.UTF_8), 0)), StandardCharsets.UTF_8);
+            return new String(open(Base64.decode(str.getBytes(StandardCharsets.UTF_8), 0)), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             LOG.e(TAG, " [decrypt] Exception : " + LOG.getStackTraceString(exception));
             throw exception;
@@ -74,10 +74,8 @@ public class DataKeyUtil {
             initDataKeyStore();
         }
         try {
-            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-            instance.init(Cipher.ENCRYPT_MODE, mSecretKey, getParams());
-            // Output is Base64 of ciphertext plus tag, as dataDecrypt expects.
-            return new String(Base64.encode(instance.doFinal(str.getBytes(StandardCharsets.UTF_8)), 0), StandardCharsets.UTF_8);
+            // Output is Base64 of nonce, ciphertext and tag, as dataDecrypt expects.
+            return new String(Base64.encode(seal(str.getBytes(StandardCharsets.UTF_8)), 0), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             LOG.e(TAG, " [encrypt] Exception : " + LOG.getStackTraceString(exception));
             throw exception;
@@ -99,12 +97,40 @@ public class DataKeyUtil {
             initDataKeyStore();
         }
         try {
-            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-            instance.init(mode, mSecretKey, getParams());
-            return instance.doFinal(data);
+            return mode == Cipher.ENCRYPT_MODE ? seal(data) : open(data);
         } catch (Exception exception) {
             LOG.e(TAG, " [cryptByte] Exception : " + LOG.getStackTraceString(exception));
             return null;
+        }
+    }
+
+    /**
+     * Encrypts under a fresh random 12-byte nonce, which is put in front of the ciphertext and
+     * tag.
+     */
+    private static byte[] seal(byte[] data) throws Exception {
+        byte[] nonce = new byte[12];
+        new SecureRandom().nextBytes(nonce);
+        Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+        instance.init(Cipher.ENCRYPT_MODE, mSecretKey, new GCMParameterSpec(96, nonce));
+        byte[] sealed = instance.doFinal(data);
+        byte[] out = Arrays.copyOf(nonce, nonce.length + sealed.length);
+        System.arraycopy(sealed, 0, out, nonce.length, sealed.length);
+        return out;
+    }
+
+    /**
+     * Reverses seal. Data written before under the stored IV fails the tag check with a nonce
+     * read from its front, and is decrypted with that IV.
+     */
+    private static byte[] open(byte[] data) throws Exception {
+        Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+        try {
+            instance.init(Cipher.DECRYPT_MODE, mSecretKey, new GCMParameterSpec(96, data, 0, 12));
+            return instance.doFinal(data, 12, data.length - 12);
+        } catch (GeneralSecurityException exception) {
+            instance.init(Cipher.DECRYPT_MODE, mSecretKey, getParams());
+            return instance.doFinal(data);
         }
     }
 

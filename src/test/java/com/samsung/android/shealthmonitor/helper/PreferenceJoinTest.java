@@ -3,7 +3,11 @@ package com.samsung.android.shealthmonitor.helper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.samsung.android.shealthmonitor.bp.helper.BpSharedPreferenceHelper;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
@@ -16,7 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.security.Key;
+import java.security.KeyStore;
 import java.security.Security;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Values that one part of the app writes under one name and another reads under another name; all
@@ -67,6 +78,32 @@ public class PreferenceJoinTest {
         String uuid = Utils.getDeviceUUID();
         assertEquals(uuid, Utils.getDeviceUUID());
         assertEquals(uuid, SharedPreferenceHelper.getDeviceUuid());
+    }
+
+    @Test
+    public void eachValueIsStoredUnderItsOwnNonceAndEarlierValuesStillRead() throws Exception {
+        String name = "shealth_monitor_base_connected_device";
+        SharedPreferences preferences = SharedPreferenceHelper.getPermanentSharedPreferences();
+        SharedPreferenceHelper.setConnectedDevice("device-1");
+        String first = preferences.getString(name, null);
+        SharedPreferenceHelper.setConnectedDevice("device-1");
+        assertNotEquals(first, preferences.getString(name, null));
+        assertEquals("device-1", SharedPreferenceHelper.getConnectedDevice());
+
+        // A value written before, under the IV that preferences keep, read by a new process.
+        Field spec = DataKeyUtil.class.getDeclaredField("mSpec");
+        spec.setAccessible(true);
+        spec.set(null, null);
+        byte[] iv = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+        SharedPreferenceHelper.setCipherIVValue(Base64.encodeToString(iv, 0));
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        Key key = keyStore.getKey(RuntimeEnvironment.getApplication().getPackageName() + "DataSecureKey", null);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(96, iv));
+        preferences.edit().putString(name,
+                Base64.encodeToString(cipher.doFinal("device-2".getBytes(StandardCharsets.UTF_8)), 0)).apply();
+        assertEquals("device-2", SharedPreferenceHelper.getConnectedDevice());
     }
 
     @Test
