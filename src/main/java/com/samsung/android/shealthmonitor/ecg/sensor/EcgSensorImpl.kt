@@ -145,8 +145,10 @@ class EcgSensorImpl(private val sensorManager: SensorManager) : EcgSensor,
     override fun start(wristPos: String) {
         LOG.i(TAG, "start")
         init()
-        // init runs before this check, so calling start again resets the buffer without
-        // registering a second listener.
+        // Any value other than "left" is handled as the right wrist.
+        wristPositionPosition = if ("left" == wristPos) 1 else -1
+        // init and the wrist run before this check, so calling start again resets the buffer and
+        // takes the new wrist without registering a second listener.
         if (isRunning) return
         val isSensorRegistered =
             sensorManager.registerListener(sensorListener, 27)
@@ -168,8 +170,6 @@ class EcgSensorImpl(private val sensorManager: SensorManager) : EcgSensor,
 
             isRunning = true
         }
-        // Any value other than "left" is handled as the right wrist.
-        wristPositionPosition = if ("left" == wristPos) 1 else -1
     }
 
     override fun stop() {

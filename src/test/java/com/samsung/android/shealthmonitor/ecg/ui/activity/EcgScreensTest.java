@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.shealthmonitor.ecg.R;
 import com.samsung.android.shealthmonitor.ecg.control.EcgCard;
 import com.samsung.android.shealthmonitor.ecg.helper.EcgSharedPreferenceHelper;
+import com.samsung.android.shealthmonitor.ecg.manager.EcgMeasurementManager;
 import com.samsung.android.shealthmonitor.ecg.roomdata.data.ElectroCardioGramData;
 import com.samsung.android.shealthmonitor.ecg.roomdata.manager.DataRoomEcgManager;
+import com.samsung.android.shealthmonitor.ecg.sensor.EcgSensor;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgMeasureGuideFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgNoTermAndConditionFragment;
 import com.samsung.android.shealthmonitor.ecg.ui.fragment.mainview.EcgPhoneAppInstallFragment;
@@ -55,8 +57,8 @@ public class EcgScreensTest {
     @Before
     public void setUp() throws Exception {
         WatchHost.install(HEART_RATE, Map.of("vendor", "samsung"));
-        // A ready screen another test left open still holds the sensor (with its wrist); its teardown frees it.
-        com.samsung.android.shealthmonitor.ecg.manager.EcgMeasurementManager.INSTANCE.stopMeasure();
+        // A ready screen another test left open still holds the sensor; its teardown frees it.
+        EcgMeasurementManager.INSTANCE.stopMeasure();
         // The wearer granted the body sensors permission before.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
         onWorker(() -> {
@@ -187,10 +189,23 @@ public class EcgScreensTest {
         WatchHost.ecgLead(1);
         assertNotNull(waitFor(() -> measure.get().isFinishing() ? true : null, 5_000));
         assertEquals(100, shadowOf(measure.get()).getResultCode());
+        // Meanwhile the wearer chose the right wrist.
+        EcgSharedPreferenceHelper.setWristPosition("right");
         shadowOf(ready.get()).receiveResult(measureIntent, 100, null);
         assertEquals(ready.get().getString(R.string.ecg_keep_your_finger),
                 ((TextView) ready.get().findViewById(R.id.ecgRestGuide)).getText().toString());
         measure.pause().destroy();
+
+        // The record that the restarted detection begins takes the right wrist's sign: the sensor's beats, inverted.
+        WatchHost.ecgLead(0);
+        Intent again = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
+        ActivityController<EcgMeasureActivity> second = Robolectric.buildActivity(EcgMeasureActivity.class, again).setup();
+        second.get().onEnterAnimationComplete();
+        java.lang.reflect.Field sensor = EcgMeasurementManager.class.getDeclaredField("ecgSensor");
+        sensor.setAccessible(true);
+        double[] samples = ((EcgSensor) sensor.get(null)).getRawBuffer();
+        assertNotNull(waitFor(() -> java.util.Arrays.stream(samples, 0, 500).min().getAsDouble() < -0.5 ? true : null, 5_000));
+        second.pause().destroy();
         ready.pause().destroy();
         assertTrue(onWorker(() -> DataRoomEcgManager.getInstance().getDataUUIDs()).isEmpty());
     }
