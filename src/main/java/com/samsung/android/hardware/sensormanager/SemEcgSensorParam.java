@@ -61,18 +61,14 @@ public class SemEcgSensorParam {
         NONE(-1),
         ELECTRODE_CONTACT(0);
 
-        /**
-         * This cache and getArray are typed as SemBiaSensorParam.DiagnosisResultReason, not this
-         * enum, so they return that class's constants.
-         */
-        private static final SemBiaSensorParam.DiagnosisResultReason[] array = SemBiaSensorParam.DiagnosisResultReason.values();
+        private static final DiagnosisResultReason[] array = DiagnosisResultReason.values();
         private final int value;
 
         public int getValue() {
             return this.value;
         }
 
-        public static SemBiaSensorParam.DiagnosisResultReason[] getArray() {
+        public static DiagnosisResultReason[] getArray() {
             return array;
         }
 
