@@ -70,12 +70,11 @@ object DialogUtils {
 
         dialogBuilder.setPositiveButtonClickListener(R.string.baseui_button_ok, object : OnPositiveButtonClickListener {
             override fun onClick(v: View?) {
-                // The dialog is removed only after the caller's listener has run. With no
-                // listener, the click does nothing.
+                // The dialog is removed only after the caller's listener, if any, has run.
                 onPositiveClickListener?.run {
                     this.onClick(v)
-                    removeFragmentDialog(activity, CALIBRATION_TIMEOUT_POPUP_TAG)
                 }
+                removeFragmentDialog(activity, CALIBRATION_TIMEOUT_POPUP_TAG)
             }
         })
         dialogBuilder.setNegativeButtonTextColor(activity.resources.getColor(R.color.dialog_color, null))
