@@ -46,11 +46,6 @@ public class SocketTimer extends Thread {
     @Override
     public void interrupt() {
         Log.d(TAG, "Interrupt");
-        synchronized (lock) {
-            // This is cleared under the lock so that an interrupt arriving after expiry still
-            // resets the flag.
-            timedOut = false;
-        }
         super.interrupt();
     }
 
