@@ -71,9 +71,7 @@ object DialogUtils {
         dialogBuilder.setPositiveButtonClickListener(R.string.baseui_button_ok, object : OnPositiveButtonClickListener {
             override fun onClick(v: View?) {
                 // The dialog is removed only after the caller's listener, if any, has run.
-                onPositiveClickListener?.run {
-                    this.onClick(v)
-                }
+                onPositiveClickListener?.onClick(v)
                 removeFragmentDialog(activity, CALIBRATION_TIMEOUT_POPUP_TAG)
             }
         })

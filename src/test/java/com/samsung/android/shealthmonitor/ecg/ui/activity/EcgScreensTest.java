@@ -41,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -122,14 +125,19 @@ public class EcgScreensTest {
         return ready;
     }
 
+    /** The measure screen that the ready screen's lead detection starts, past its enter animation. */
+    private static ActivityController<EcgMeasureActivity> measureFrom(ActivityController<EcgReadyActivity> ready) throws InterruptedException {
+        Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
+        assertEquals(EcgMeasureActivity.class.getName(), measureIntent.getComponent().getClassName());
+        ActivityController<EcgMeasureActivity> measure = Robolectric.buildActivity(EcgMeasureActivity.class, measureIntent).setup();
+        measure.get().onEnterAnimationComplete();
+        return measure;
+    }
+
     /** A record from the ready screen's lead detection to the result screen it starts, open on its result. */
     private static ActivityController<EcgResultActivity> recordToTheResult(Consumer<TextView> liveRateCheck) throws Exception {
         ActivityController<EcgReadyActivity> ready = readyUntilLeadOn();
-        Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
-        assertEquals(EcgMeasureActivity.class.getName(), measureIntent.getComponent().getClassName());
-
-        ActivityController<EcgMeasureActivity> measure = Robolectric.buildActivity(EcgMeasureActivity.class, measureIntent).setup();
-        measure.get().onEnterAnimationComplete();
+        ActivityController<EcgMeasureActivity> measure = measureFrom(ready);
         Intent resultIntent = waitFor(() -> shadowOf(measure.get()).getNextStartedActivity(), 45_000);
         assertEquals(EcgResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         liveRateCheck.accept(measure.get().findViewById(R.id.heartRate));
@@ -182,29 +190,27 @@ public class EcgScreensTest {
     @Test
     public void leadLostDuringTheRunReturnsToTheReadyScreen() throws Exception {
         ActivityController<EcgReadyActivity> ready = readyUntilLeadOn();
-        Intent measureIntent = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
-        ActivityController<EcgMeasureActivity> measure = Robolectric.buildActivity(EcgMeasureActivity.class, measureIntent).setup();
-        measure.get().onEnterAnimationComplete();
+        ActivityController<EcgMeasureActivity> measure = measureFrom(ready);
 
         WatchHost.ecgLead(1);
         assertNotNull(waitFor(() -> measure.get().isFinishing() ? true : null, 5_000));
         assertEquals(100, shadowOf(measure.get()).getResultCode());
         // Meanwhile the wearer chose the right wrist.
         EcgSharedPreferenceHelper.setWristPosition("right");
-        shadowOf(ready.get()).receiveResult(measureIntent, 100, null);
+        shadowOf(ready.get()).receiveResult(measure.getIntent(), 100, null);
         assertEquals(ready.get().getString(R.string.ecg_keep_your_finger),
                 ((TextView) ready.get().findViewById(R.id.ecgRestGuide)).getText().toString());
         measure.pause().destroy();
+        // The ready screen restarts its lead detection 100 ms after the result.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         // The record that the restarted detection begins takes the right wrist's sign: the sensor's beats, inverted.
         WatchHost.ecgLead(0);
-        Intent again = waitFor(() -> shadowOf(ready.get()).getNextStartedActivity(), 10_000);
-        ActivityController<EcgMeasureActivity> second = Robolectric.buildActivity(EcgMeasureActivity.class, again).setup();
-        second.get().onEnterAnimationComplete();
-        java.lang.reflect.Field sensor = EcgMeasurementManager.class.getDeclaredField("ecgSensor");
+        ActivityController<EcgMeasureActivity> second = measureFrom(ready);
+        Field sensor = EcgMeasurementManager.class.getDeclaredField("ecgSensor");
         sensor.setAccessible(true);
         double[] samples = ((EcgSensor) sensor.get(null)).getRawBuffer();
-        assertNotNull(waitFor(() -> java.util.Arrays.stream(samples, 0, 500).min().getAsDouble() < -0.5 ? true : null, 5_000));
+        assertNotNull(waitFor(() -> Arrays.stream(samples, 0, 500).min().getAsDouble() < -0.5 ? true : null, 5_000));
         second.pause().destroy();
         ready.pause().destroy();
         assertTrue(onWorker(() -> DataRoomEcgManager.getInstance().getDataUUIDs()).isEmpty());
