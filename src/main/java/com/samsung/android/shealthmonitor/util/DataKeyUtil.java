@@ -27,8 +27,8 @@ public class DataKeyUtil {
     private static GCMParameterSpec mSpec = null;
 
     /**
-     * The IV that values encrypted before each message carried its own nonce were written under;
-     * it is stored in preferences so they can still be decrypted after restart.
+     * The one IV that values were encrypted under before each carried its own nonce; it is kept
+     * in preferences so those values can still be decrypted after restart.
      */
     private static AlgorithmParameterSpec getParams() {
         if (mSpec == null) {
