@@ -364,6 +364,8 @@ public class IhrnJobsTest {
         idle();
 
         assertTrue(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
+        // The stop state's purge opens the database; it ends before a later test closes and resets it.
+        waitFor(30, () -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test
